@@ -1,0 +1,5 @@
+package com.mellerel.commonslibrary.base;
+
+public interface Presenter {
+    void detachView();
+}

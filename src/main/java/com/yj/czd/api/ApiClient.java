@@ -1,0 +1,41 @@
+package com.yj.czd.api;
+
+import c.a.l;
+
+import com.mellerel.apilibrary.RequestDispatcher.ResultCallback;
+import com.mellerel.apilibrary.rx.BaseSubscriber;
+import com.mellerel.apilibrary.entity.http.HttpResponse;
+
+import retrofit2.Call;
+
+public class ApiClient {
+
+    private static ApiService service = null;
+
+    public static ApiService getService() {
+        // Created from the shared library client on first call and reused afterwards.
+        if (service == null) {
+            service = com.mellerel.apilibrary.ApiClient.getInstance().create(ApiService.class);
+        }
+        return service;
+    }
+
+    public static String getBaseUrl() {
+        return com.mellerel.apilibrary.ApiClient.getInstance().getToken();
+    }
+
+    /**
+     * For endpoints declared as Call, such as jumpPage.
+     */
+    public static <T> void enqueue(Call<HttpResponse<T>> call, ResultCallback<T> callback) {
+        com.mellerel.apilibrary.ApiClient.getInstance().requestResult(call, callback);
+    }
+
+    /**
+     * For endpoints declared as l, which is almost every ApiService method.
+     */
+    public static <T> BaseSubscriber<T> execute(l<HttpResponse<T>> call, BaseSubscriber<T> subscriber) {
+        return com.mellerel.apilibrary.ApiClient.getInstance().subscribe(call, subscriber);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.yj.czd.base;
+
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+
+/**
+ * 普通的webapp，包含返回等基础功能，不适合与JS交互的操作
+ * 增加JS调用接口 , 使用时，需要继承此类，并重写 handleJsCall(data,callback)方法
+ */
+public class BaseNotitleWebviewActivity extends CommonNotitleWebviewActivity {
+
+    /**
+     * Ignores every "invokeApp" call, and the callback is never invoked. Subclasses override this
+     * to respond.
+     */
+    @Override
+    protected void handleJsCall(final String data, CallBackFunction callback) {
+    }
+}

@@ -1,0 +1,78 @@
+package com.yj.czd.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import c.a.b.a_2;
+import c.a.b.b_2;
+
+import com.yj.czd.R;
+import com.mellerel.commonslibrary.base.BaseFragment;
+import com.mellerel.commonslibrary.base.Presenter;
+import com.mellerel.commonslibrary.view.MSGView;
+
+public abstract class ErrorViewFragment<P extends Presenter> extends BaseFragment<P> {
+    protected MSGView errorView;
+
+    public ErrorViewFragment() {
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        disposables = new a_2();
+        initErrorView(view);
+    }
+
+    private void initErrorView(View view) {
+        errorView = (MSGView) view.findViewById(R.id.msg_view);
+        if (errorView != null) {
+            errorView.setOnErrorClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    errorView.hide();
+                    registerNetworkReceiver();
+                }
+            });
+        }
+    }
+
+    @Override
+    public String getPageName() {
+        return "";
+    }
+
+    @Override
+    protected void showNetworkUnavailable() {
+        if (errorView != null) {
+            errorView.showNoNetwork();
+        }
+        hideLoading();
+        unregisterNetworkReceiver();
+    }
+
+    public a_2 disposables;
+
+    public void clearSubscriptions() {
+        if (disposables != null) {
+            disposables.b();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clearSubscriptions();
+    }
+
+    public void addSubscription(b_2 disposable) {
+        if (disposables == null) {
+            disposables = new a_2();
+        }
+        disposables.a(disposable);
+    }
+
+    public abstract void registerNetworkReceiver();
+    public abstract void unregisterNetworkReceiver();
+}

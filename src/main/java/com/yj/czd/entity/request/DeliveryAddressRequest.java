@@ -1,0 +1,7 @@
+package com.yj.czd.entity.request;
+
+/**
+ * Has no fields, so an instance carries no data of its own.
+ */
+public class DeliveryAddressRequest {
+}

@@ -1,0 +1,238 @@
+package com.yj.czd.moudle.learnrecord;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yj.czd.R;
+import com.yj.czd.adapter.record.LearnRecordAdapter;
+import com.yj.czd.base.LazyLoadFragment;
+import com.yj.czd.entity.response.LearnRecordBean;
+import com.yj.czd.moudle.learnrecord.presenter.LearnRecordPresenter;
+import com.yj.czd.moudle.learnrecord.presenter.LearnRecordPresenterImpl;
+import com.yj.czd.moudle.learnrecord.view.LearnRecordView;
+import com.yj.czd.widget.rv.LoadMoreFooterView;
+import com.mellerel.apilibrary.utils.ApiLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Describe:课程下面微课程记录
+ */
+public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuickAdapter.RequestLoadMoreListener,LearnRecordView {
+
+    /**
+     * Uses ColumnRecordFragment's name, so this page logs under that tag.
+     */
+    private static final String logTag=ColumnRecordFragment.class.getName();
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+
+    private LinearLayout parentLayout;
+    private RelativeLayout emptyLayout;
+    private ImageView emptyImage;
+    private TextView emptyDesc;
+
+    private LearnRecordAdapter adapter;
+
+
+
+    //主要用到的参数
+    private String productType;
+    private List<LearnRecordBean> records = new ArrayList<>();
+    /**
+     * Pages are 1-based. refreshData() resets this to 1, and each sent load-more request adds 1.
+     */
+    private int pageIndex = 1;
+    /**
+     * A page shorter than 15 ends paging. For example, pages of 15, 15 and 4 give 34 rows and then
+     * stop.
+     */
+    private int pageSize=15;
+    private boolean loadFailed = false;
+    private boolean ignoreData = false;
+    /**
+     * When true, load-more ends the list instead of requesting.
+     */
+    private boolean noMoreData = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.common_refresh_recycler_new;
+    }
+
+    /**
+     * Empty. The first request is made in lazyLoad().
+     */
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public LearnRecordPresenter createPresenter() {
+        return new LearnRecordPresenterImpl(this);
+    }
+
+    public static CourseRecordFragment newInstance(String productType) {
+        Bundle args = new Bundle();
+        CourseRecordFragment fragment = new CourseRecordFragment();
+        // Stored in the arguments Bundle so the type survives recreation. onCreate reads the same
+        // key.
+        args.putString("com.yj.czd.config.Key.product_type", productType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // With no arguments, productType stays null and is passed to the presenter as null.
+        if(getArguments()!=null){
+            //内容类型M
+            productType=getArguments().getString("com.yj.czd.config.Key.product_type");
+            ApiLogger.logDebug(logTag,"\u5185\u5bb9\u7c7b\u578bproductType:"+productType);
+        }
+    }
+
+    @Override
+    public void initView(View view) {
+        refreshLayout = view.findViewById(R.id.smart_refresh_layout);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        parentLayout = view.findViewById(R.id.ll_parent);
+        emptyLayout = view.findViewById(R.id.rl_empty);
+        emptyImage = view.findViewById(R.id.iv_empty_bg);
+        emptyImage.setImageResource(R.drawable.ic_no_learn_record);
+        emptyDesc = view.findViewById(R.id.tv_empty_desc);
+        emptyDesc.setText("\u6682\u65e0\u8bb0\u5f55");
+
+        initRecyclerView();
+        initRefreshLayout();
+
+    }
+
+    private void initRecyclerView(){
+        adapter = new LearnRecordAdapter(records);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        adapter.setLoadMoreView(new LoadMoreFooterView());//添加自定义样式
+        // The adapter fires onLoadMoreRequested when the list reaches its end.
+        adapter.setOnLoadMoreListener(this, recyclerView);
+    }
+
+    private void initRefreshLayout(){
+        refreshLayout.a(true);
+        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+            @Override
+            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+                // Pull-to-refresh restarts from page 1.
+                refreshData();
+            }
+        });
+    }
+
+    @Override
+    protected void lazyLoad() {
+        refreshData();
+    }
+
+
+    private void refreshData() {
+        // Clearing the list and resetting the page must happen before the request, since
+        // showLearnRecords relies on pageIndex == 1 to spot an empty result.
+        if (records != null && records.size() > 0) {
+            records.clear();
+        }
+        pageIndex = 1;
+        requestData();
+    }
+
+    private void requestData() {
+        ((LearnRecordPresenter) getPresenter()).loadLearnRecordPageList(productType, pageIndex,pageSize);
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // The null check covers calls that come before initView.
+        if (refreshLayout != null && refreshLayout.n()) {
+            refreshLayout.m();
+        }
+    }
+
+    @Override
+    public void showLearnRecords(List<LearnRecordBean> list) {
+        if (!ignoreData) {
+            // Appended first, so records accumulates all pages since the last refresh.
+            records.addAll(list);
+            // No records on the first page shows the empty layout and closes load-more.
+            if (pageIndex == 1 && list.size() == 0) {
+                noMoreData = true;
+                adapter.loadMoreComplete();
+                handleSuccess();
+            } else {
+                hideEmpty();
+                if (list != null && list.size() != 0) {
+                    adapter.setNewData(records);
+                    // Load-more stays open only after a full page of 15.
+                    if (list.size() < pageSize) {
+                        adapter.loadMoreComplete();
+                        noMoreData = true;
+                    }
+                } else {
+                    adapter.loadMoreComplete();
+                    noMoreData = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void handleSuccess() {
+        parentLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
+    }
+
+    private void hideEmpty() {
+        parentLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Runs 300 ms later on the fragment's handler. The page number moves only when a request
+        // is sent.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (noMoreData) {
+                    adapter.loadMoreEnd();
+                } else {
+                    if (!loadFailed) {
+                        pageIndex++;
+                        requestData();
+                    } else {
+                        loadFailed = true;
+                        adapter.loadMoreFail();
+                    }
+                }
+            }
+        }, 300);
+    }
+
+    @Override
+    public void handleFailure() {
+    }
+
+}

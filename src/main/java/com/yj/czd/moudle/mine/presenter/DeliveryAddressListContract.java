@@ -1,0 +1,15 @@
+package com.yj.czd.moudle.mine.presenter;
+
+import com.yj.czd.entity.request.DeleteAddressRequest;
+import com.mellerel.commonslibrary.base.Presenter;
+
+/**
+ * Presenter for the address list: disposeAll fetches it, and deleteAddress removes one entry by
+ * id.
+ */
+public interface DeliveryAddressListContract extends Presenter {
+
+    void disposeAll();
+
+    void deleteAddress(DeleteAddressRequest request);
+}

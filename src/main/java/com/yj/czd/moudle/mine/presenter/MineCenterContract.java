@@ -1,0 +1,14 @@
+package com.yj.czd.moudle.mine.presenter;
+
+import com.yj.czd.entity.request.ManagerCenterRequest;
+import com.mellerel.commonslibrary.base.Presenter;
+
+/**
+ * Fetches mine data through disposeAll and submits a ManagerCenterRequest.
+ */
+public interface MineCenterContract extends Presenter {
+
+    void disposeAll();
+
+    void requestManagerCenter(ManagerCenterRequest request);
+}
