@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Hosts three tabs; tab i (0 home, 1 category, 2 mine) maps to page i of the pager, and both
  * tapping and swiping keep the selected tab in step with the page.
  */
-public class TestActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     protected ImmersionBar immersionBar;
     @BindView(R.id.viewPager)
     CustomViewPager viewPager;

@@ -14,11 +14,11 @@ import com.yj.czd.widget.CustomViewPager;
  * Every field is required, so a layout that lacks one of the four ids, or holds another view type
  * there, fails when binding.
  */
-public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinder {
+public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;
 
   @UiThread
-  public TestActivity_ViewBinding(T target, View source) {
+  public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
