@@ -25,6 +25,8 @@ import com.mellerel.wxlibrary.util.WxToast;
 
 public class WeChatHelper {
     private static final String TAG = WeChatHelper.class.getSimpleName();
+    /** System property czd.server (scheme and host) replaces WeChat's host, keeping the sns paths. */
+    private static final String SNS_HOST = System.getProperty("czd.server", "https://api.weixin.qq.com");
 
     private static WeChatHelper instance = null;
 
@@ -147,7 +149,7 @@ public class WeChatHelper {
     }
 
     public void requestAccessToken(String code) {
-        String url = HttpUtil.getInstance().buildUrl("https://api.weixin.qq.com/sns/oauth2/access_token", "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code, "authorization_code");
+        String url = HttpUtil.getInstance().buildUrl(SNS_HOST + "/sns/oauth2/access_token", "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code, "authorization_code");
         HttpUtil.request(url, new RequestDispatcher.StringCallback() {
             @Override
             public void onSuccess(String jsonString) {
@@ -182,7 +184,7 @@ public class WeChatHelper {
      * refreshed response goes through handleTokenResponse, which fetches user info.
      */
     public void checkAccessToken(final String accessToken, final String openId) {
-        String url = HttpUtil.getInstance().buildUrl("https://api.weixin.qq.com/sns/auth", accessToken, openId);
+        String url = HttpUtil.getInstance().buildUrl(SNS_HOST + "/sns/auth", accessToken, openId);
         HttpUtil.request(url, new RequestDispatcher.StringCallback() {
             @Override
             public void onSuccess(String info) {
@@ -201,7 +203,7 @@ public class WeChatHelper {
     }
 
     private void fetchUserInfo(String accessToken, String openId) {
-        String url = HttpUtil.getInstance().buildUserInfoUrl("https://api.weixin.qq.com/sns/userinfo", accessToken, openId);
+        String url = HttpUtil.getInstance().buildUserInfoUrl(SNS_HOST + "/sns/userinfo", accessToken, openId);
         HttpUtil.request(url, new RequestDispatcher.StringCallback() {
             @Override
             public void onSuccess(String userinfo) {
@@ -226,7 +228,7 @@ public class WeChatHelper {
         // With no stored token nothing is requested and no error is shown, so the login flow stops
         // silently.
         if (!TextUtils.isEmpty(accessToken)) {
-            String url = HttpUtil.getInstance().buildUrl("https://api.weixin.qq.com/sns/oauth2/refresh_token", "YOUR_WX_APP_ID", "refresh_token", accessToken);
+            String url = HttpUtil.getInstance().buildUrl(SNS_HOST + "/sns/oauth2/refresh_token", "YOUR_WX_APP_ID", "refresh_token", accessToken);
             HttpUtil.request(url, new RequestDispatcher.StringCallback() {
                 @Override
                 public void onSuccess(String result) {

@@ -38,14 +38,14 @@ public class AppInitializer {
         );
 
         // Computed once so the API client and the collect-route prefix always share the same host.
-        String apiBaseUrl = getApiBaseUrl();
+        String apiBaseUrl = onServer(getApiBaseUrl());
 
         com.mellerel.apilibrary.ApiClient.getInstance().init(context, false, apiBaseUrl);
         com.mellerel.commonslibrary.AppContext.getInstance().init(context, buildConfig);
         AppConfigManager.getInstance().init(context, buildConfig);
-        com.jalbeno.czduserlibrary.UserManager.getInstance().init(context, buildConfig, getHomeUrl());
+        com.jalbeno.czduserlibrary.UserManager.getInstance().init(context, buildConfig, onServer(getHomeUrl()));
         // Runs after init, on the same user-library instance.
-        com.jalbeno.czduserlibrary.UserManager.getInstance().setServerUrl(getUserServerUrl());
+        com.jalbeno.czduserlibrary.UserManager.getInstance().setServerUrl(onServer(getUserServerUrl()));
         WeChatHelper.getInstance().init(context, false);
 
         MainClassHelper.saveMainClass(MainActivity.class);
@@ -53,6 +53,15 @@ public class AppInitializer {
         RoutePaths.prefixCollectUrl(apiBaseUrl);
         // Assigned last, after every library has been initialised.
         com.yj.czd.bootstrap.auth.UserManager.context = context;
+    }
+
+    /**
+     * When the system property czd.server (a scheme and host such as http://127.0.0.1:8080) is set,
+     * it replaces the URL's written scheme and host, keeping its path.
+     */
+    private static String onServer(String url) {
+        String server = System.getProperty("czd.server");
+        return server == null || url.isEmpty() ? url : server + url.replaceFirst("^\\w+://[^/]*", "");
     }
 
     // 按构建环境（当前固定为 PRD）选择接口地址
