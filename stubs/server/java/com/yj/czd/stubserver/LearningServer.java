@@ -711,9 +711,10 @@ public final class LearningServer {
             } else if (path.startsWith("/upload/")) {
                 reply = uploads.get(path.substring(8).replace(".jpg", ""));
                 type = "image/jpeg";
-            } else if (path.startsWith("/h5/")) {
-                JsonObject h5 = seed.getAsJsonObject("h5").getAsJsonObject(path.substring(4));
-                String title = h5 == null ? path.substring(4) : s(h5, "title");
+            } else if (route == null && !path.startsWith("/api/") && "GET".equals(ex.getRequestMethod())) {
+                // H5 pages (config URLs, banners, the mall, the user library's pages under the home URL)
+                JsonObject h5 = seed.getAsJsonObject("h5").getAsJsonObject(path.substring(path.lastIndexOf('/') + 1));
+                String title = h5 == null ? path : s(h5, "title");
                 reply = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
                         .getBytes(StandardCharsets.UTF_8);
                 type = "text/html;charset=UTF-8";
