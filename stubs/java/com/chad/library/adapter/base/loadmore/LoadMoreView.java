@@ -1,0 +1,55 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's LoadMoreView: the load-more footer, showing its loading, failed or end view by status.
+package com.chad.library.adapter.base.loadmore;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.yj.czd.R;
+
+/**
+ * Subclasses may give their own layout and the ids of its three views; by default the footer is
+ * layout stub_brvah_load_more.
+ */
+public class LoadMoreView {
+
+    public static final int STATUS_DEFAULT = 1;
+    public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
+    public static final int STATUS_END = 4;
+
+    private int loadMoreStatus = STATUS_DEFAULT;
+
+    public void setLoadMoreStatus(int loadMoreStatus) {
+        this.loadMoreStatus = loadMoreStatus;
+    }
+
+    public int getLoadMoreStatus() {
+        return loadMoreStatus;
+    }
+
+    public void convert(BaseViewHolder holder) {
+        show(holder, getLoadingViewId(), loadMoreStatus == STATUS_DEFAULT || loadMoreStatus == STATUS_LOADING);
+        show(holder, getLoadFailViewId(), loadMoreStatus == STATUS_FAIL);
+        show(holder, getLoadEndViewId(), loadMoreStatus == STATUS_END);
+    }
+
+    private void show(BaseViewHolder holder, int viewId, boolean shown) {
+        holder.getView(viewId).setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    public int getLayoutId() {
+        return R.layout.stub_brvah_load_more;
+    }
+
+    protected int getLoadingViewId() {
+        return R.id.stub_brvah_loading;
+    }
+
+    protected int getLoadFailViewId() {
+        return R.id.stub_brvah_load_fail;
+    }
+
+    protected int getLoadEndViewId() {
+        return R.id.stub_brvah_load_end;
+    }
+}
