@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshHeader: the view shown above the content while it is pulled down.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshHeader {
+}
