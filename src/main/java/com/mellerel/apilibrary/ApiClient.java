@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.google.gson.m;
 import com.google.gson.o;
@@ -205,7 +205,7 @@ public class ApiClient {
         dispatcher.requestResult(call, callback);
     }
 
-    public <T> BaseSubscriber<T> subscribe(l<HttpResponse<T>> observable,
+    public <T> BaseSubscriber<T> subscribe(Observable<HttpResponse<T>> observable,
                                            BaseSubscriber<T> subscriber) {
         return dispatcher.subscribe(observable, subscriber);
     }

@@ -2,7 +2,7 @@ package com.mellerel.apilibrary;
 
 import android.text.TextUtils;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.mellerel.apilibrary.config.ErrorCodes.ErrorCode;
 import com.mellerel.apilibrary.rx.BaseSubscriber;
@@ -67,7 +67,7 @@ public class RequestDispatcher {
     /**
      * Returns the same subscriber passed in, as subscribeWith does, so the caller can keep it.
      */
-    public <T> BaseSubscriber<T> subscribe(l<HttpResponse<T>> observable,
+    public <T> BaseSubscriber<T> subscribe(Observable<HttpResponse<T>> observable,
                                            BaseSubscriber<T> subscriber) {
         return observable
                 .compose(RxUtils.<T>handleResponse())

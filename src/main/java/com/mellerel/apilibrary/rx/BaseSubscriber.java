@@ -7,9 +7,9 @@ import retrofit2.HttpException;
 import com.mellerel.apilibrary.exception.ApiException;
 import com.mellerel.apilibrary.utils.ApiLogger;
 
-public abstract class BaseSubscriber<T> extends c.a.g.d_2<T> {
+public abstract class BaseSubscriber<T> extends io.reactivex.observers.DisposableObserver<T> {
 
-  @Override protected void a() {
+  @Override protected void onStart() {
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.mellerel.apilibrary.rx;
 
-import c.a.d.f;
+import io.reactivex.functions.Consumer;
 
 public class RxBus {
 
@@ -8,7 +8,7 @@ public class RxBus {
    * volatile lets the double-checked lock in getInstance publish a fully built instance.
    */
   private static volatile RxBus instance;
-  private final c.a.j.d_2<Object> subject = c.a.j.b_2.a().b();
+  private final io.reactivex.subjects.Subject<Object> subject = io.reactivex.subjects.PublishSubject.create().toSerialized();
 
   public static RxBus getInstance() {
     if (instance == null) {
@@ -27,7 +27,7 @@ public class RxBus {
   }
 
   //订阅指定类型(eventType)的事件
-  public <T> c.a.b.b_2 subscribeEvent(Class<T> clz, f<T> callBack) {
+  public <T> io.reactivex.disposables.Disposable subscribeEvent(Class<T> clz, Consumer<T> callBack) {
 
     // Only events of type clz reach callBack, through schedulersTransformer.
     return subject.ofType(clz).compose(RxUtils.<T>schedulersTransformer()).subscribe(callBack);

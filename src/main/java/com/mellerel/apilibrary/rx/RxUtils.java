@@ -1,11 +1,11 @@
 package com.mellerel.apilibrary.rx;
 
-import c.a.d.g;
-import c.a.l;
-import c.a.n;
-import c.a.o;
-import c.a.q_2;
-import c.a.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import com.mellerel.apilibrary.exception.ApiException;
 import com.mellerel.apilibrary.utils.ApiLogger;
@@ -16,11 +16,11 @@ public class RxUtils {
   /**
    * Used by RxBus.subscribeEvent so every subscription gets the same scheduler pair.
    */
-  public static <T> r<T, T> schedulersTransformer() {
-    return new r<T, T>() {
+  public static <T> ObservableTransformer<T, T> schedulersTransformer() {
+    return new ObservableTransformer<T, T>() {
       @Override
-      public q_2<T> a(l<T> upstream) {
-        return upstream.subscribeOn(c.a.i.a_2.b()).observeOn(c.a.a.b.a_2.a());
+      public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       }
     };
   }
@@ -31,16 +31,16 @@ public class RxUtils {
    * @param data 观察类型
    * @return 返回指定类型
    */
-  public static <T> l<T> fromData(final T data) {
-    // An exception thrown by either emitter call is logged, then handed to emitter.a(e).
-    return l.create(new o<T>() {
-      @Override public void a(n<T> emitter) throws Exception {
+  public static <T> Observable<T> fromData(final T data) {
+    // An exception thrown by either emitter call is logged, then handed to emitter.onError(e).
+    return Observable.create(new ObservableOnSubscribe<T>() {
+      @Override public void subscribe(ObservableEmitter<T> emitter) throws Exception {
         try {
-          emitter.a(data);
-          emitter.a();
+          emitter.onNext(data);
+          emitter.onComplete();
         } catch (Exception e) {
           ApiLogger.logError("RxUtils.class", "onNext---Exception " + e.toString());
-          emitter.a(e);
+          emitter.onError(e);
         }
       }
     });
@@ -51,14 +51,14 @@ public class RxUtils {
    *
    * @return 可用的业务模型
    */
-  public static <T> r<HttpResponse<T>, T> handleResponse() {
-    return new r<HttpResponse<T>, T>() {
+  public static <T> ObservableTransformer<HttpResponse<T>, T> handleResponse() {
+    return new ObservableTransformer<HttpResponse<T>, T>() {
       @Override
-      public q_2<T> a(l<HttpResponse<T>> upstream) {
+      public ObservableSource<T> apply(Observable<HttpResponse<T>> upstream) {
 
-        return upstream.flatMap(new g<HttpResponse<T>, l<T>>() {
+        return upstream.flatMap(new Function<HttpResponse<T>, Observable<T>>() {
           @Override
-          public l<T> a(HttpResponse<T> tHttpResponse) throws Exception {
+          public Observable<T> apply(HttpResponse<T> tHttpResponse) throws Exception {
 
             // Status 0 with non-null data continues the stream. Status 0 with null data fails with
             // code 0, because the message-only ApiException leaves code unset. Any other status
@@ -67,10 +67,10 @@ public class RxUtils {
               if (tHttpResponse.getData() != null) {
                 return fromData(tHttpResponse.getData());
               } else {
-                return l.error(new ApiException(tHttpResponse.getMsg()));
+                return Observable.error(new ApiException(tHttpResponse.getMsg()));
               }
             } else {
-              return l.error(new ApiException(tHttpResponse.getStatus(), tHttpResponse.getMsg()));
+              return Observable.error(new ApiException(tHttpResponse.getStatus(), tHttpResponse.getMsg()));
             }
           }
         });

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
  * Des:基类activity
  */
 public abstract class BaseActivity<P extends Presenter>
-    extends com.trello.rxlifecycle2.components.a.a_2 {
+    extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity {
 
   private com.afollestad.materialdialogs.f loadingDialog;
   private P presenter;

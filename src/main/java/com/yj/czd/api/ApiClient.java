@@ -1,6 +1,6 @@
 package com.yj.czd.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.mellerel.apilibrary.RequestDispatcher.ResultCallback;
 import com.mellerel.apilibrary.rx.BaseSubscriber;
@@ -32,9 +32,9 @@ public class ApiClient {
     }
 
     /**
-     * For endpoints declared as l, which is almost every ApiService method.
+     * For endpoints declared as Observable, which is almost every ApiService method.
      */
-    public static <T> BaseSubscriber<T> execute(l<HttpResponse<T>> call, BaseSubscriber<T> subscriber) {
+    public static <T> BaseSubscriber<T> execute(Observable<HttpResponse<T>> call, BaseSubscriber<T> subscriber) {
         return com.mellerel.apilibrary.ApiClient.getInstance().subscribe(call, subscriber);
     }
 

@@ -1,6 +1,6 @@
 package com.yj.czd.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.yj.czd.entity.JumpPageRequest;
 import com.yj.czd.entity.request.AddCommentRequest;
@@ -69,67 +69,67 @@ public interface ApiService {
 
     //获取banner
     @GET("/api/czd-common-service/v1/common/banner")
-    l<HttpResponse<CommonBannerBean>> getBanner(@Query("positionId") int positionId, @Query("type") String type);
+    Observable<HttpResponse<CommonBannerBean>> getBanner(@Query("positionId") int positionId, @Query("type") String type);
 
     //热门搜索
     @GET("/api/czd-es-service/v1/es/hotWord")
-    l<HttpResponse<HotwordRecommendRespBean>> getHotWords();
+    Observable<HttpResponse<HotwordRecommendRespBean>> getHotWords();
 
     //分页搜索
     @GET("/api/czd-es-service/v1/es/search")
-    l<HttpResponse<CommonSearchRespBean>> searchContentPage(@Query("keyword") String keyword, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResponse<CommonSearchRespBean>> searchContentPage(@Query("keyword") String keyword, @Query("page") int page, @Query("size") int size);
 
     //搜索
     @GET("/api/czd-es-service/v1/es/search")
-    l<HttpResponse<CommonSearchRespBean>> searchContent(@Query("keyword") String keyword, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResponse<CommonSearchRespBean>> searchContent(@Query("keyword") String keyword, @Query("page") int page, @Query("size") int size);
 
     //搜索热词-点击
     @GET("/api/czd-es-service/v1/es/hotWordRecords")
-    l<HttpResponse<HotwordSearchRespBean>> searchHotWordRecords(@Query("hotWordId") int hotWordId, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResponse<HotwordSearchRespBean>> searchHotWordRecords(@Query("hotWordId") int hotWordId, @Query("page") int page, @Query("size") int size);
 
     //获取视频播的的播放凭证
     @GET("/api/czd-core-service/v1/core/media/video/play/auth")
-    l<HttpResponse<AliyunPlayAuthBean>> getVideoPlayAuth(@Query("productType") String productType, @Query("productId") String productId);
+    Observable<HttpResponse<AliyunPlayAuthBean>> getVideoPlayAuth(@Query("productType") String productType, @Query("productId") String productId);
 
     //首页数据
     @POST("/api/czd-core-service/v1/core/home/collect")
-    l<HttpResponse<ColumnAndCourseBean>> getHomeCollect(@Body ColumnAndCourseRequest requestBean);
+    Observable<HttpResponse<ColumnAndCourseBean>> getHomeCollect(@Body ColumnAndCourseRequest requestBean);
 
     //专区列表
     @POST("/api/czd-core-service/v1/core/column/list")
-    l<HttpResponse<List<ColumnItemBean>>> listColumns(@Body ColumnItemPageRequest requestBean);
+    Observable<HttpResponse<List<ColumnItemBean>>> listColumns(@Body ColumnItemPageRequest requestBean);
 
     //专区信息
     @GET("/api/czd-core-service/v1/core/column/info")
-    l<HttpResponse<ColumnInfoBean>> getColumnInfo(@Query("columnId") String mediaId, @Query("isVisitor") boolean isManager); //专区id
+    Observable<HttpResponse<ColumnInfoBean>> getColumnInfo(@Query("columnId") String mediaId, @Query("isVisitor") boolean isManager); //专区id
 
     //课程购买记录
     @GET("/api/czd-core-service/v1/core/buyInfo/buyInfoList")
-    l<HttpResponse<OrderRecordResponseBean>> getBuyRecords(@Query("type") String mediaId, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResponse<OrderRecordResponseBean>> getBuyRecords(@Query("type") String mediaId, @Query("page") int page, @Query("size") int size);
 
     //发送短信验证码
     @POST("/api/czd-common-service/v1/common/sms/send")
-    l<HttpResponse<ResultInfo>> sendPhoneCode(@Body AuthorSendPhoneCodeReqeust reqeust);
+    Observable<HttpResponse<ResultInfo>> sendPhoneCode(@Body AuthorSendPhoneCodeReqeust reqeust);
 
     //授权方-验证码校验
     @POST("/api/czd-common-service/v1/common/sms/check")
-    l<HttpResponse<ResultInfo>> checkPhoneCode(@Body AuthorCheckPhoneCodeReqeust reqeust);
+    Observable<HttpResponse<ResultInfo>> checkPhoneCode(@Body AuthorCheckPhoneCodeReqeust reqeust);
 
     //单张图片上传
     @POST("/api/czd-common-service/v1/common/singleUpload")
-    l<HttpResponse<AuthorImageResponseBean>> uploadImage(@Body UploadImageReqeust reqeust);
+    Observable<HttpResponse<AuthorImageResponseBean>> uploadImage(@Body UploadImageReqeust reqeust);
 
     //用户信息
     @GET("/api/czd-core-service/v1/core/check/user/checkUser")
-    l<HttpResponse<AuthorInfoResponsBean>> getUserCheckInfo();
+    Observable<HttpResponse<AuthorInfoResponsBean>> getUserCheckInfo();
 
     //新增认证信息
     @POST("/api/czd-core-service/v1/core/check/user/addCheckUser")
-    l<HttpResponse<ResultInfo>> addCheckUser(@Body AuthorInfoAddReqeust reqeust);
+    Observable<HttpResponse<ResultInfo>> addCheckUser(@Body AuthorInfoAddReqeust reqeust);
 
     //更新认证信息
     @GET("/api/czd-core-service/v1/core/check/user/updateCheckUser")
-    l<HttpResponse<ResultInfo>> updateCheckUser(AuthorInfoAddReqeust reqeust);
+    Observable<HttpResponse<ResultInfo>> updateCheckUser(AuthorInfoAddReqeust reqeust);
 
 
     //消息跳转页面
@@ -139,21 +139,21 @@ public interface ApiService {
 
     //个人中心：个人信息
     @GET("/api/czd-core-service/v1/core/myInfo")
-    l<HttpResponse<MineDataBean>> getMineData();
+    Observable<HttpResponse<MineDataBean>> getMineData();
 
 
     //账户明细
     @GET("/api/czd-order-service/v1/core/order/accountDetails")
-    l<HttpResponse<LivingAccountListBean>> getAccountDetails(@QueryMap Map<String,String> stringStringMap);
+    Observable<HttpResponse<LivingAccountListBean>> getAccountDetails(@QueryMap Map<String,String> stringStringMap);
 
     //积分兑换列表
     @GET("/api/czd-common-service/v1/common/point/shopping/list")
-    l<HttpResponse<JifenRecommendRespBean>> getPointShoppingList();
+    Observable<HttpResponse<JifenRecommendRespBean>> getPointShoppingList();
 
 
     //签到
     @POST("/api/czd-common-service/v1/common/sign")
-    l<HttpResponse<SignInRespBean>> signIn();
+    Observable<HttpResponse<SignInRespBean>> signIn();
 
 
 
@@ -162,115 +162,115 @@ public interface ApiService {
      * media/more.
      */
     @POST("/api/czd-core-service/v1/core/media/list")
-    l<HttpResponse<List<CourseItemBean>>> listMediaList(@Body CourseItemPageRequest requestBean);
+    Observable<HttpResponse<List<CourseItemBean>>> listMediaList(@Body CourseItemPageRequest requestBean);
 
     //课程列表
     @POST("/api/czd-core-service/v1/core/media/more")
-    l<HttpResponse<List<CourseItemBean>>> listMedia(@Body CourseItemPageRequest requestBean);
+    Observable<HttpResponse<List<CourseItemBean>>> listMedia(@Body CourseItemPageRequest requestBean);
 
     //听元庭
     @POST("/api/czd-core-service/v1/core/listen/more")
-    l<HttpResponse<List<YiyuantingBean>>> listListenMore(@Body CommonPageRequest requestBean);
+    Observable<HttpResponse<List<YiyuantingBean>>> listListenMore(@Body CommonPageRequest requestBean);
 
     //个人中心：地址管理
     @GET("/api/yj-mall/v1/users/mall/address/list")
-    l<HttpResponse<DeliveryAddressListResponseBean>> getDeliveryAddressList();
+    Observable<HttpResponse<DeliveryAddressListResponseBean>> getDeliveryAddressList();
 
     //个人中心：地址管理-添加
     @POST("/api/yj-mall/v1/users/mall/address/save")
-    l<HttpResponse<ResultInfo>> saveUserAddress(@Body AddUserAddressRequest requestBean);
+    Observable<HttpResponse<ResultInfo>> saveUserAddress(@Body AddUserAddressRequest requestBean);
 
     //个人中心：地址管理-修改
     @POST("/api/yj-mall/v1/users/mall/address/update")
-    l<HttpResponse<ResultInfo>> updateUserAddress(@Body AddUserAddressRequest requestBean);
+    Observable<HttpResponse<ResultInfo>> updateUserAddress(@Body AddUserAddressRequest requestBean);
 
     //个人中心：优惠券
     @POST("/api/czd-order-service/v1/order/user/coupon/list")
-    l<HttpResponse<List<CouponInfoBean>>> listCoupons(@Body CouponItemPageRequest requestBean);
+    Observable<HttpResponse<List<CouponInfoBean>>> listCoupons(@Body CouponItemPageRequest requestBean);
 
     //优惠券转换领取
     @GET("/api/czd-order-service/v1/order/coupon/convert")
-    l<HttpResponse<Object>> convertCoupon(@Query("convertCode") String convertCode);
+    Observable<HttpResponse<Object>> convertCoupon(@Query("convertCode") String convertCode);
 
     //我的学习记录
     @GET("/api/czd-core-service/v1/core/learn/userLearnRecord")
-    l<HttpResponse<LearnRecordResponseBean>> getLearnRecords(@Query("type") String type, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResponse<LearnRecordResponseBean>> getLearnRecords(@Query("type") String type, @Query("page") int page, @Query("size") int size);
 
     //添加课程学习记录
     @POST("/api/czd-core-service/v1/core/learn/record/add")
-    l<HttpResponse<Object>> addLearnRecord(@Body AddLearnRecordRequest requestBean);
+    Observable<HttpResponse<Object>> addLearnRecord(@Body AddLearnRecordRequest requestBean);
 
     //个人中心：消息通知
     @GET("/api/czd-common-service/v1/common/user/msg/list")
-    l<HttpResponse<List<MsgCenterBean>>> listMessages(@QueryMap Map<String,String> msg);
+    Observable<HttpResponse<List<MsgCenterBean>>> listMessages(@QueryMap Map<String,String> msg);
 
     //获取分享链接
     @GET("/api/czd-common-service/v1/common/share")
-    l<HttpResponse<RecomendInfoResponsBean>> getShareInfo(@Query("code") String code);
+    Observable<HttpResponse<RecomendInfoResponsBean>> getShareInfo(@Query("code") String code);
 
     //评论列表
     @POST("/api/czd-core-service/v1/core/comment/list")
-    l<HttpResponse<List<CommentInfoBean>>> listComments(@Body CommentPageRequest requestBean);
+    Observable<HttpResponse<List<CommentInfoBean>>> listComments(@Body CommentPageRequest requestBean);
 
     //新增评论
     @POST("/api/czd-core-service/v1/core/comment/add")
-    l<HttpResponse<Object>> addComment(@Body AddCommentRequest requestBean);
+    Observable<HttpResponse<Object>> addComment(@Body AddCommentRequest requestBean);
     //删除用户地址
     @GET("/api/yj-mall/v1/users/mall/address/remove")
-    l<HttpResponse<ResultInfo>> removeUserAddress(@QueryMap Map<String,String> msg);
+    Observable<HttpResponse<ResultInfo>> removeUserAddress(@QueryMap Map<String,String> msg);
 
     //选中可用的优惠
     @POST("/api/czd-order-service/v1/order/suitable/coupon/list")
-    l<HttpResponse<List<CouponInfoBean>>> listSuitableCoupons(@Body PrePayOrderRequest requestBean);
+    Observable<HttpResponse<List<CouponInfoBean>>> listSuitableCoupons(@Body PrePayOrderRequest requestBean);
 
     //结算预支付单
     @POST("/api/czd-order-service/v1/core/order/settle/page")
-    l<HttpResponse<PrePayOrderInfoBean>> settlePrePayOrder(@Body PrePayOrderRequest requestBean);
+    Observable<HttpResponse<PrePayOrderInfoBean>> settlePrePayOrder(@Body PrePayOrderRequest requestBean);
 
     //获取订单支付单信息
     @POST("/api/czd-order-service/v1/core/order/create")
-    l<HttpResponse<OrderPayInfoBean>> createOrder(@Body OrderPayInfoRequest requestBean);
+    Observable<HttpResponse<OrderPayInfoBean>> createOrder(@Body OrderPayInfoRequest requestBean);
 
     //获取订单详情
     @GET("/api/czd-order-service/v1/core/order/info")
-    l<HttpResponse<OrderDetailBean>> getOrderDetail(@Query("orderNo") String orderType);
+    Observable<HttpResponse<OrderDetailBean>> getOrderDetail(@Query("orderNo") String orderType);
 
     //课程详情
     @POST("/api/czd-core-service/v1/core/media/info")
-    l<HttpResponse<CourseInfoBean>> getMediaInfo(@Query("mediaId") String mediaId, @Query("isVisitor") boolean isManager); //mediaId课程id
+    Observable<HttpResponse<CourseInfoBean>> getMediaInfo(@Query("mediaId") String mediaId, @Query("isVisitor") boolean isManager); //mediaId课程id
 
     //支付成功获取订单的积分信息
     @GET("/api/czd-order-service/v1/core/order/point/info")
-    l<HttpResponse<OrderPaySuccessBean>> getOrderPointInfo(@Query("orderNo") String orderType);
+    Observable<HttpResponse<OrderPaySuccessBean>> getOrderPointInfo(@Query("orderNo") String orderType);
 
     //推荐听元庭
     @GET("/api/czd-core-service/v1/core/listen/recommend")
-    l<HttpResponse<List<YiyuantingBean>>> listListenRecommend(@Query("isVisitor") boolean isVisioter); //isVisioter,true 游客，false 已登录用户
+    Observable<HttpResponse<List<YiyuantingBean>>> listListenRecommend(@Query("isVisitor") boolean isVisioter); //isVisioter,true 游客，false 已登录用户
 
     //每日一言
     @GET("/api/czd-common-service/v1/common/wisdom/word/find")
-    l<HttpResponse<WisdomWordBean>> getWisdomWord();
+    Observable<HttpResponse<WisdomWordBean>> getWisdomWord();
 
     //取消订单
     @POST("/api/czd-order-service/v1/order/user/cancel")
-    l<HttpResponse<Object>> cancelOrder(@Body HashMap<String, Object> hashMap);
+    Observable<HttpResponse<Object>> cancelOrder(@Body HashMap<String, Object> hashMap);
 
     /**
      * The response type comes from the user library's entity package; code selects which
      * configured URL is returned.
      */
     @GET("/api/czd-common-service/v1/common/configUrl")
-    l<HttpResponse<H5ConfigUrlBean>> getH5ConfigUrl(@Query("code") String code);
+    Observable<HttpResponse<H5ConfigUrlBean>> getH5ConfigUrl(@Query("code") String code);
 
     //地址详情
     @GET("/api/yj-mall/v1/users/mall/address/info")
-    l<HttpResponse<DeliveryAddressResponseBean>> getAddressInfo(@QueryMap Map<String,String> msg);
+    Observable<HttpResponse<DeliveryAddressResponseBean>> getAddressInfo(@QueryMap Map<String,String> msg);
 
     //签到天数
     @GET("/api/czd-common-service/v1/common/sign/SignContinuousDays")
-    l<HttpResponse<SignInContinuousDayBean>> getSignContinuousDays();
+    Observable<HttpResponse<SignInContinuousDayBean>> getSignContinuousDays();
 
     //更新用户信息
     @POST("/api/czd-core-service/v1/core/user/updateUser")
-    l<HttpResponse<ResultInfo>> updateUser(@Body ManagerCenterRequest requestBean);
+    Observable<HttpResponse<ResultInfo>> updateUser(@Body ManagerCenterRequest requestBean);
 }

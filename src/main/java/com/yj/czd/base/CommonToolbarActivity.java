@@ -45,7 +45,7 @@ public abstract class CommonToolbarActivity<P extends Presenter> extends BaseAct
      * The page name reported on resume and pause is the runtime subclass's simple name.
      */
     private String pageName = getClass().getSimpleName();
-    public c.a.b.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,17 +119,17 @@ public abstract class CommonToolbarActivity<P extends Presenter> extends BaseAct
 
     }
 
-    public void addDisposable(c.a.b.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // The container is created on the first add, so disposeAll does nothing before any add.
         if(disposables == null) {
-            disposables = new c.a.b.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void disposeAll() {
         if(disposables !=null){
-            disposables.b();
+            disposables.dispose();
         }
     }
 

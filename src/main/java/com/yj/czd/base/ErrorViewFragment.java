@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import c.a.b.a_2;
-import c.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.yj.czd.R;
 import com.mellerel.commonslibrary.base.BaseFragment;
@@ -21,7 +21,7 @@ public abstract class ErrorViewFragment<P extends Presenter> extends BaseFragmen
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         initErrorView(view);
     }
 
@@ -52,11 +52,11 @@ public abstract class ErrorViewFragment<P extends Presenter> extends BaseFragmen
         unregisterNetworkReceiver();
     }
 
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public void clearSubscriptions() {
         if (disposables != null) {
-            disposables.b();
+            disposables.dispose();
         }
     }
 
@@ -66,11 +66,11 @@ public abstract class ErrorViewFragment<P extends Presenter> extends BaseFragmen
         clearSubscriptions();
     }
 
-    public void addSubscription(b_2 disposable) {
+    public void addSubscription(Disposable disposable) {
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public abstract void registerNetworkReceiver();

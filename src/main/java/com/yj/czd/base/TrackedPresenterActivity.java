@@ -2,8 +2,8 @@ package com.yj.czd.base;
 
 import android.os.Bundle;
 
-import c.a.b.a_2;
-import c.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.umeng.analytics.MobclickAgent;
 import com.mellerel.commonslibrary.base.BaseActivity;
@@ -15,7 +15,7 @@ import com.mellerel.commonslibrary.view.MSGView;
  **/
 public abstract class TrackedPresenterActivity<P extends Presenter> extends BaseActivity<P> {
     protected MSGView errorView;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     //统计页面id
     private String pageName;
@@ -41,16 +41,16 @@ public abstract class TrackedPresenterActivity<P extends Presenter> extends Base
     protected void initData() {
     }
 
-    public void addSubscription(b_2 disposable) {
+    public void addSubscription(Disposable disposable) {
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void registerReceivers() {
         if (disposables != null) {
-            disposables.b();
+            disposables.dispose();
         }
     }
 

@@ -1,20 +1,20 @@
 package com.yj.czd.share2;
 
-import c.a.l;
-import c.a.q_2;
-import c.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class RxSchedulers {
     /**
      * Returns a transformer that applies subscribeOn and observeOn to the upstream and otherwise
      * leaves it unchanged.
      */
-    public static <T> r<T, T> applySchedulers() {
-        return new r<T, T>() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q_2 a(l upstream) {
-                return upstream.subscribeOn(c.a.i.a_2.b())
-                        .observeOn(c.a.a.b.a_2.a());
+            public ObservableSource apply(Observable upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

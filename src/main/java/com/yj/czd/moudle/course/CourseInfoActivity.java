@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.yj.czd.R;
@@ -192,9 +192,9 @@ public class CourseInfoActivity extends TrackedPresenterActivity implements Cour
 
     private void registerEvents(){
         //注册订阅支付成功广播
-        addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.ValueEvent.class, new f<CourseEvents.ValueEvent>() {
+        addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.ValueEvent.class, new Consumer<CourseEvents.ValueEvent>() {
             @Override
-            public void a(CourseEvents.ValueEvent event) throws Exception {
+            public void accept(CourseEvents.ValueEvent event) throws Exception {
                 ApiLogger.logDebug(TAG,"视频课程详情页接收到通知,订单支付状态："+event.value);
                 // Only the exact value "success" reloads the details, which re-evaluates access
                 // and the price bar after payment.
@@ -208,9 +208,9 @@ public class CourseInfoActivity extends TrackedPresenterActivity implements Cour
             }
         }));
         //注册订阅切换播放资源事件
-        addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.PairStringEvent.class, new f<CourseEvents.PairStringEvent>() {
+        addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.PairStringEvent.class, new Consumer<CourseEvents.PairStringEvent>() {
             @Override
-            public void a(CourseEvents.PairStringEvent event) throws Exception {
+            public void accept(CourseEvents.PairStringEvent event) throws Exception {
                 ApiLogger.logDebug(TAG,"视频课程详情页接收到通知,切换播放资源变更信息："+event.first);
                 // Only events whose second value is "V" switch the source. mediaId is replaced
                 // before the request, so later comments and learning records use the new id.

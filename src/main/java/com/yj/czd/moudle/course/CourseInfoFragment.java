@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -183,9 +183,9 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
 
     private void subscribeCourseDetail() {
         ApiLogger.info(TAG7, "课程info_fragment页面接收数据");
-        ((CourseInfoActivity) getActivity()).addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.CourseInfoEvent.class, new f<CourseEvents.CourseInfoEvent>() {
+        ((CourseInfoActivity) getActivity()).addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.CourseInfoEvent.class, new Consumer<CourseEvents.CourseInfoEvent>() {
             @Override
-            public void a(CourseEvents.CourseInfoEvent courseInfoEvent) throws Exception {
+            public void accept(CourseEvents.CourseInfoEvent courseInfoEvent) throws Exception {
                 ApiLogger.info(TAG7, "数据信息：" + new Gson().a(courseInfoEvent.courseInfo));
                 showCourseInfo(courseInfoEvent.courseInfo);
             }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -242,9 +242,9 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
      * 注册订阅事件
      */
     private void registerEvents() {
-        addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.ValueEvent.class, new f<CourseEvents.ValueEvent>() {
+        addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.ValueEvent.class, new Consumer<CourseEvents.ValueEvent>() {
             @Override
-            public void a(CourseEvents.ValueEvent integerEvent) throws Exception {
+            public void accept(CourseEvents.ValueEvent integerEvent) throws Exception {
                 ApiLogger.logDebug(TAG, "音频课程详情页接收到通知,订单支付状态：" + integerEvent.value);
                 // Only the exact value "success" reloads the course, which refreshes the purchase
                 // state and unlocks the player. Any other value is just logged.
@@ -256,9 +256,9 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
                 }
             }
         }));
-        addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.PairStringEvent.class, new f<CourseEvents.PairStringEvent>() {
+        addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.PairStringEvent.class, new Consumer<CourseEvents.PairStringEvent>() {
             @Override
-            public void a(CourseEvents.PairStringEvent pairStringEvent) throws Exception {
+            public void accept(CourseEvents.PairStringEvent pairStringEvent) throws Exception {
                 ApiLogger.logDebug(TAG, "音频课程详情页接收到通知,切换播放资源变更信息：" + pairStringEvent.first + "," + pairStringEvent.second);
                 // Only a second value of "A" triggers a switch. The first value is the new media
                 // id.

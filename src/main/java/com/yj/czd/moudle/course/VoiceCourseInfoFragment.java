@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -149,9 +149,9 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
     private void observeCourseInfo() {
         ApiLogger.logDebug(logTag, "课程info_fragment页面接收数据");
         ((VoiceCourseInfoActivity) (this.getActivity()))
-                .addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.CourseInfoEvent.class, new f<CourseEvents.CourseInfoEvent>() {
+                .addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.CourseInfoEvent.class, new Consumer<CourseEvents.CourseInfoEvent>() {
                     @Override
-                    public void a(CourseEvents.CourseInfoEvent courseInfoEvent) throws Exception {
+                    public void accept(CourseEvents.CourseInfoEvent courseInfoEvent) throws Exception {
                         ApiLogger.logDebug(logTag, "数据信息：" + new Gson().toJson(courseInfoEvent.courseInfo));
                         showCourseInfo(courseInfoEvent.courseInfo);
                     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
@@ -145,9 +145,9 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
      * 订阅支付结果，支付成功后刷新列表
      */
     private void subscribePaySuccess(){
-        addDisposable(RxBus.getInstance().subscribeEvent(CourseEvents.ValueEvent.class, new f<CourseEvents.ValueEvent>() {
+        addDisposable(RxBus.getInstance().subscribeEvent(CourseEvents.ValueEvent.class, new Consumer<CourseEvents.ValueEvent>() {
             @Override
-            public void a(CourseEvents.ValueEvent event) throws Exception {
+            public void accept(CourseEvents.ValueEvent event) throws Exception {
                 ApiLogger.logDebug(TAG,"一元听听主页面接收到通知,订单支付状态："+event.value);
                 // Only the exact value "success" reloads the list. Any other value, including
                 // null, is only logged.

@@ -1,8 +1,8 @@
 package com.yj.czd.moudle.splash.presenter;
 
-import c.a.d.f;
-import c.a.d.g;
-import c.a.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import com.yj.czd.moudle.splash.contract.SplashPresenter;
 import com.yj.czd.moudle.splash.view.SplashView;
@@ -20,18 +20,18 @@ public class SplashPresenterImpl extends BasePresenter<SplashView> implements Sp
 		// Each tick maps to startValue minus the tick, so tick 0 gives 5 and tick 5 gives 0;
 		// taking startValue + 1 = 6 values ends on 0.
 		Long startValue = 5L;
-		addDisposable(l.interval(0,1, TimeUnit.SECONDS)
-				.map(new g<Long, Long>() {
+		addDisposable(Observable.interval(0,1, TimeUnit.SECONDS)
+				.map(new Function<Long, Long>() {
 					@Override
-					public Long a(Long aLong) throws Exception {
+					public Long apply(Long aLong) throws Exception {
 						return startValue - aLong;
 					}
 				})
 				.take((startValue + 1)) //+1表示最后会回调一个0
 				.compose(RxSchedulers.applySchedulers())
-				.subscribe(new f<Long>() {
+				.subscribe(new Consumer<Long>() {
 							@Override
-							public void a(Long aLong) throws Exception {
+							public void accept(Long aLong) throws Exception {
 								//aLong表示倒计时的时间
 								view.showCountdown(aLong.intValue());
 							}
