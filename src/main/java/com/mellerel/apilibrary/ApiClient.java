@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import io.reactivex.Observable;
 
-import com.google.gson.m;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mellerel.apilibrary.config.BaseUrlHolder;
 import com.mellerel.apilibrary.rx.BaseSubscriber;
 import com.mellerel.apilibrary.utils.ApiLogger;
@@ -15,12 +15,12 @@ import com.mellerel.apilibrary.utils.PrefsUtil;
 import com.mellerel.apilibrary.utils.StringUtils;
 import com.mellerel.apilibrary.entity.http.HttpResponse;
 
-import d.aa;
-import d.ac;
-import d.ad;
-import d.u;
-import d.v;
-import d.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -91,43 +91,43 @@ public class ApiClient {
         }
 
         // 日志拦截器
-        d.b.a_2 loggingInterceptor = new d.b.a_2();
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         // The logging level is raised to BODY only in debug mode.
         if (isDebugMode()) {
-            loggingInterceptor.a(d.b.a_2.a_3.BODY);
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
             ApiLogger.logDebug(TAG, "debug模式，开启Http log");
         }
 
-        x okHttpClient = new x.a_2()
-                .a(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .a(loggingInterceptor)
-                .b(new u() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(new Interceptor() {
                     @Override
-                    public ac a(u.a_2 chain) throws IOException {
-                        aa.a_2 newBuilder = chain.a().e();
-                        newBuilder.b("accept", "application/json;charset=UTF-8");
-                        newBuilder.b("Content-Type", "application/json");
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request.Builder newBuilder = chain.request().newBuilder();
+                        newBuilder.addHeader("accept", "application/json;charset=UTF-8");
+                        newBuilder.addHeader("Content-Type", "application/json");
                         String token = getToken();
                         if (!StringUtils.isBlank(token)) {
-                            newBuilder.b("Cookie", token);
+                            newBuilder.addHeader("Cookie", token);
                             ApiLogger.logError(TAG, "header token: ***");
                         }
                         if (uid != -1) {
-                            newBuilder.b("uid", String.valueOf(uid));
+                            newBuilder.addHeader("uid", String.valueOf(uid));
                             ApiLogger.logError(TAG, "header uid: " + uid);
                         }
-                        return chain.a(newBuilder.a());
+                        return chain.proceed(newBuilder.build());
                     }
                 })
-                .a(new u() {
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ac a(u.a_2 chain) throws IOException {
-                        ac response = chain.a(chain.a());
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Response response = chain.proceed(chain.request());
                         // The value is kept only if it contains "SESSION". setToken also persists
                         // it, and it goes out as the Cookie header on later requests.
-                        String newSession = response.a("Set-Session");
+                        String newSession = response.header("Set-Session");
                         if (newSession != null && newSession.contains("SESSION")) {
                             // 更新session
                             ApiLogger.logError(TAG, "refresh header token: ***");
@@ -136,13 +136,13 @@ public class ApiClient {
                         return response;
                     }
                 })
-                .a(new u() {
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ac a(u.a_2 chain) throws IOException {
-                        ac response = chain.a(chain.a());
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Response response = chain.proceed(chain.request());
 
-                        v mediaType = response.g().contentType();
-                        ad responseBody = response.g();
+                        MediaType mediaType = response.body().contentType();
+                        ResponseBody responseBody = response.body();
                         String responseString = "";
                         if (responseBody != null) {
                             responseString = responseBody.string();
@@ -153,9 +153,9 @@ public class ApiClient {
                         // Any parse failure, such as a non-JSON body, is only logged, and the
                         // response is still returned.
                         try {
-                            m jsonObject = new o().a(responseString).k();
+                            JsonObject jsonObject = new JsonParser().parse(responseString).getAsJsonObject();
                             // status 为 -10000 时跳转登录页
-                            if (jsonObject != null && jsonObject.a("status") != null && -10000 == jsonObject.a("status").e()) {
+                            if (jsonObject != null && jsonObject.get("status") != null && -10000 == jsonObject.get("status").getAsInt()) {
                                 // Uses the context given to init. The login class is looked up by
                                 // name at run time.
                                 startActivityByName(context, "com.jalbeno.czduserlibrary.module.login.CzdLoginMainActivity");
@@ -163,17 +163,17 @@ public class ApiClient {
                         } catch (Exception e) {
                             ApiLogger.logError("Exception", e.getMessage());
 
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            e.printStackTrace();
                         }
 
                         // The text already read is wrapped in a new body so later steps still get
                         // the full content.
-                        return response.h()
-                                .a(ad.create(mediaType, responseString))
-                                .a();
+                        return response.newBuilder()
+                                .body(ResponseBody.create(mediaType, responseString))
+                                .build();
                     }
                 })
-                .a();
+                .build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
@@ -210,7 +210,7 @@ public class ApiClient {
         return dispatcher.subscribe(observable, subscriber);
     }
 
-    public <T extends ad> void requestString(final Call<T> call,
+    public <T extends ResponseBody> void requestString(final Call<T> call,
                                              final RequestDispatcher.StringCallback callback) {
         dispatcher.requestString(call, callback);
     }
@@ -251,7 +251,7 @@ public class ApiClient {
         try {
             activity = Class.forName(activityName);
         } catch (ClassNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
 
         }
         Intent intent = new Intent(context, activity);

@@ -10,7 +10,7 @@ import com.mellerel.apilibrary.rx.RxUtils;
 import com.mellerel.apilibrary.utils.ApiLogger;
 import com.mellerel.apilibrary.entity.http.HttpResponse;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -79,7 +79,7 @@ public class RequestDispatcher {
      * Unlike requestResult, an HTTP error here reports SERVER_UNREACHABLE instead of the HTTP
      * code.
      */
-    public <T extends ad> void requestString(final Call<T> call,
+    public <T extends ResponseBody> void requestString(final Call<T> call,
                                              final StringCallback callback) {
         call.enqueue(new Callback<T>() {
             @Override
@@ -96,14 +96,14 @@ public class RequestDispatcher {
                     return;
                 }
 
-                ad responseBody = response.body();
+                ResponseBody responseBody = response.body();
                 String responseString = null;
                 // On an IOException, responseString stays null and is then handled like an empty
                 // result.
                 try {
                     responseString = responseBody.string();
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
 
                     ApiLogger.logError(TAG, "请求结果，IO异常: " + e.getMessage());
                 }

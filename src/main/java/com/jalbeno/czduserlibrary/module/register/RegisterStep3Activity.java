@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.jalbeno.czduserlibrary.R;
 import com.jalbeno.czduserlibrary.UserManager;
 import com.jalbeno.czduserlibrary.base.BasePresenterActivity;
@@ -158,7 +157,7 @@ public class RegisterStep3Activity extends BasePresenterActivity implements Regi
         }
         catch (ClassNotFoundException e)
         {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         Intent intent = new Intent(context, aClass);
         // CLEAR_TASK only takes effect together with NEW_TASK. It finishes every activity in the

@@ -186,7 +186,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
         ((CourseInfoActivity) getActivity()).addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.CourseInfoEvent.class, new Consumer<CourseEvents.CourseInfoEvent>() {
             @Override
             public void accept(CourseEvents.CourseInfoEvent courseInfoEvent) throws Exception {
-                ApiLogger.info(TAG7, "数据信息：" + new Gson().a(courseInfoEvent.courseInfo));
+                ApiLogger.info(TAG7, "数据信息：" + new Gson().toJson(courseInfoEvent.courseInfo));
                 showCourseInfo(courseInfoEvent.courseInfo);
             }
         }));
@@ -227,7 +227,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
      */
     @Override
     public void showCourseInfo(CourseInfoBean course_info) {
-        ApiLogger.info(TAG7, "接收课程详情--->" + new Gson().a(course_info));
+        ApiLogger.info(TAG7, "接收课程详情--->" + new Gson().toJson(course_info));
         if (isAdded() && course_info != null) {
             tvCourseName.setText(course_info.getMediaName());
             tvWatchNumers.setText("" + course_info.getVisitCount());
@@ -329,7 +329,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
         // The comment frame becomes visible on any result, including an empty one, and stays
         // visible even while commentsHidden is true.
         flComment.setVisibility(View.VISIBLE);
-        ApiLogger.info(TAG7, "接收课程评论列表--->" + new Gson().a(list));
+        ApiLogger.info(TAG7, "接收课程评论列表--->" + new Gson().toJson(list));
         if (!commentsHidden) {
             // New items are appended to the shared list before the adapter is given this page.
             comments.addAll(list);

@@ -170,7 +170,7 @@ public class ImageTextCourseInfoActivity extends TrackedPresenterActivity implem
      */
     @Override
     public void showCourseInfo(CourseInfoBean courseInfo) {
-        ApiLogger.info(TAG, "接收课程详情--->" + new Gson().a(courseInfo));
+        ApiLogger.info(TAG, "接收课程详情--->" + new Gson().toJson(courseInfo));
         this.courseInfo = courseInfo;
     }
 

@@ -125,7 +125,7 @@ public class SplashActivity extends TrackedActivity {
         UserApiHelper.execute(UserApiHelper.getUserService().recordUserLogin(1), new RequestDispatcher.ResultCallback<UserLoginRecord>() {
             @Override
             public void onSuccess(UserLoginRecord respBean) {
-                LogUtils.printLog(TAG, "每天登录通知成功:" + new Gson().a(respBean));
+                LogUtils.printLog(TAG, "每天登录通知成功:" + new Gson().toJson(respBean));
             }
 
             @Override

@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.f.c_2;
 import com.yj.czd.R;
@@ -424,7 +424,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
             ApiClient.enqueue(ApiClient.getService().addLearnRecord(request), new BaseSubscriber<Object>() {
                 @Override
                 public void onSuccess(Object o) {
-                    ApiLogger.logError(TAG, "一元听听addStudyRecord数据成功onSuccess:" + new e_2().a(o));
+                    ApiLogger.logError(TAG, "一元听听addStudyRecord数据成功onSuccess:" + new Gson().toJson(o));
                 }
 
                 @Override

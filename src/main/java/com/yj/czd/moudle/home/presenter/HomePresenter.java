@@ -33,7 +33,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
 
                 @Override
                 public void onSuccess(CommonBannerBean data) {
-                    ApiLogger.logError(logTag,"getHomeBanner\u83b7\u53d6\u6570\u636e\u6210\u529fonSuccess:"+new Gson().a(data));
+                    ApiLogger.logError(logTag,"getHomeBanner\u83b7\u53d6\u6570\u636e\u6210\u529fonSuccess:"+new Gson().toJson(data));
                     view.showHomeBanner(data);
                 }
 
@@ -66,7 +66,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
                 @Override
                 public void onSuccess(ColumnAndCourseBean data) {
                     view.hideLoading();
-                    ApiLogger.logError(logTag,"getColumnAndCourse\u83b7\u53d6\u6570\u636e\u6210\u529fonSuccess:"+new Gson().a(data));
+                    ApiLogger.logError(logTag,"getColumnAndCourse\u83b7\u53d6\u6570\u636e\u6210\u529fonSuccess:"+new Gson().toJson(data));
                     // The result reaches the view only while it is still attached. Type and model
                     // name come from the request, so the view can match the data to the call that
                     // produced it.

@@ -29,7 +29,7 @@ public class HomeBannerPresenterImpl extends BasePresenter<HomeBannerView> imple
         addDisposable(ApiClient.execute(ApiClient.getService().getBanner(5, "S"), new BaseSubscriber<CommonBannerBean>() {
             @Override
             public void onSuccess(CommonBannerBean bean) {
-                ApiLogger.logError(TAG, "getHomeBanner获取数据成功onSuccess:" + new Gson().a(bean));
+                ApiLogger.logError(TAG, "getHomeBanner获取数据成功onSuccess:" + new Gson().toJson(bean));
                 // The whole response bean is passed to the view as received.
                 view.showHomeBanner(bean);
             }

@@ -38,7 +38,7 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
 
             @Override
             public void onSuccess(SignInContinuousDayBean bean) {
-                ApiLogger.logError(TAG, "getSignInContinuousDay获取数据成功onSuccess:" + new Gson().a(bean));
+                ApiLogger.logError(TAG, "getSignInContinuousDay获取数据成功onSuccess:" + new Gson().toJson(bean));
                 // The result reaches the view only while the view is still attached.
                 if (isViewAttached()) {
                     view.showSignInContinuousDay(bean);
@@ -73,7 +73,7 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
             @Override
             public void onSuccess(WisdomWordBean bean) {
                 view.hideLoading();
-                ApiLogger.logError(TAG, "getEverydayWisdomWords获取数据成功onSuccess:" + new Gson().a(bean));
+                ApiLogger.logError(TAG, "getEverydayWisdomWords获取数据成功onSuccess:" + new Gson().toJson(bean));
                 if (isViewAttached()) {
                     view.showEverydayWisdomWords(bean);
                 }
@@ -105,7 +105,7 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
         addDisposable(ApiClient.execute(ApiClient.getService().getJifenMallRecommend(), new BaseSubscriber<JifenRecommendRespBean>() {
             @Override
             public void onSuccess(JifenRecommendRespBean bean) {
-                ApiLogger.logError(TAG, "getJifenMallRecommend获取数据成功onSuccess:" + new Gson().a(bean));
+                ApiLogger.logError(TAG, "getJifenMallRecommend获取数据成功onSuccess:" + new Gson().toJson(bean));
                 if (isViewAttached()) {
                     // One response bean is split into the product list and the mall link URL for
                     // the view.
