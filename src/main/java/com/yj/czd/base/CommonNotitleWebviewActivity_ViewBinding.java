@@ -26,11 +26,11 @@ public class CommonNotitleWebviewActivity_ViewBinding<T extends CommonNotitleWeb
     public CommonNotitleWebviewActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = butterknife.a.b_2.a(source, R.id.refreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.bwvWebview = butterknife.a.b_2.a(source, R.id.bwv_webview, "field 'bwvWebview'", BridgeWebView.class);
-        target.layoutBack = butterknife.a.b_2.a(source, R.id.layout_back, "field 'layoutBack'", LinearLayout.class);
-        target.mProgressBar = butterknife.a.b_2.a(source, R.id.pb_web_progress, "field 'mProgressBar'", ProgressBar.class);
-        target.mMsgView = butterknife.a.b_2.a(source, R.id.msg_view, "field 'mMsgView'", MSGView.class);
+        target.mSwipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.bwvWebview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bwv_webview, "field 'bwvWebview'", BridgeWebView.class);
+        target.layoutBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_back, "field 'layoutBack'", LinearLayout.class);
+        target.mProgressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pb_web_progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mMsgView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.msg_view, "field 'mMsgView'", MSGView.class);
     }
 
     @Override

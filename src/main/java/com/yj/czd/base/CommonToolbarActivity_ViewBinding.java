@@ -25,15 +25,15 @@ public class CommonToolbarActivity_ViewBinding<T extends CommonToolbarActivity>
     public CommonToolbarActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mToolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.layoutLeft = butterknife.a.b_2.a(source, R.id.layout_left_icon, "field 'layoutLeft'", LinearLayout.class);
-        target.tvLeftTitle = butterknife.a.b_2.a(source, R.id.tv_left_title, "field 'tvLeftTitle'", TextView.class);
-        target.tvCenterTitle = butterknife.a.b_2.a(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
-        target.tvRightTitle = butterknife.a.b_2.a(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-        target.layoutRight = butterknife.a.b_2.a(source, R.id.layout_right_icon, "field 'layoutRight'", LinearLayout.class);
-        target.ivRightIcon = butterknife.a.b_2.a(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+        target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.layoutLeft = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_left_icon, "field 'layoutLeft'", LinearLayout.class);
+        target.tvLeftTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_left_title, "field 'tvLeftTitle'", TextView.class);
+        target.tvCenterTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
+        target.tvRightTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
+        target.layoutRight = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_right_icon, "field 'layoutRight'", LinearLayout.class);
+        target.ivRightIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
         // No type is passed for the divider, because its field is a plain View.
-        target.viewDivider = butterknife.a.b_2.a(source, R.id.tool_bar_view_divider, "field 'viewDivider'");
+        target.viewDivider = butterknife.internal.Utils.findRequiredView(source, R.id.tool_bar_view_divider, "field 'viewDivider'");
     }
 
     @Override

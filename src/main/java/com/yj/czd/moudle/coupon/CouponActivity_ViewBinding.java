@@ -20,9 +20,9 @@ public class CouponActivity_ViewBinding<T extends CouponActivity> extends Common
   public CouponActivity_ViewBinding(T target, View view) {
     super(target, view);
 
-    target.mViewpager = Utils.a(view, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.mTabs = Utils.a(view, R.id.tabs, "field 'mTabs'", TabLayout.class);
-    target.parentView = Utils.a(view, R.id.page_parent, "field 'parentView'", LinearLayout.class);
+    target.mViewpager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.mTabs = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'mTabs'", TabLayout.class);
+    target.parentView = Utils.findRequiredViewAsType(view, R.id.page_parent, "field 'parentView'", LinearLayout.class);
   }
 
   @Override

@@ -24,12 +24,12 @@ public class ProductCouponActivity_ViewBinding<T extends ProductCouponActivity> 
   public ProductCouponActivity_ViewBinding(T target, View view) {
     super(target, view);
 
-    target.mSwipeRefreshLayout = Utils.a(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.ll_rv_parent = Utils.a(view, R.id.ll_parent, "field 'll_rv_parent'", LinearLayout.class);
-    target.mRecyclerView = Utils.a(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.rlEmpty = Utils.a(view, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.ivEmptyBg = Utils.a(view, R.id.iv_empty_bg, "field 'ivEmptyBg'", ImageView.class);
-    target.tvEmptyDesc = Utils.a(view, R.id.tv_empty_desc, "field 'tvEmptyDesc'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.ll_rv_parent = Utils.findRequiredViewAsType(view, R.id.ll_parent, "field 'll_rv_parent'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(view, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.ivEmptyBg = Utils.findRequiredViewAsType(view, R.id.iv_empty_bg, "field 'ivEmptyBg'", ImageView.class);
+    target.tvEmptyDesc = Utils.findRequiredViewAsType(view, R.id.tv_empty_desc, "field 'tvEmptyDesc'", TextView.class);
   }
 
   @Override

@@ -22,18 +22,18 @@ public class CourseInfoFragment_ViewBinding<T extends CourseInfoFragment> implem
         // The target is kept so that unbind clears fields on the same fragment that was bound.
         this.target = target;
 
-        target.tvCourseName = Utils.a(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
-        target.tvWatchNumers = Utils.a(source, R.id.tv_course_watch_number, "field 'tvWatchNumers'", TextView.class);
-        target.tvCommentAmounts = Utils.a(source, R.id.tv_course_message_amount, "field 'tvCommentAmounts'", TextView.class);
-        target.tvCourseUpdateTime = Utils.a(source, R.id.tv_course_update_time, "field 'tvCourseUpdateTime'", TextView.class);
-        target.tvShortDescTitle = Utils.a(source, R.id.tv_short_desc_title, "field 'tvShortDescTitle'", TextView.class);
-        target.tvCourseShortDesc = Utils.a(source, R.id.tv_course_desc, "field 'tvCourseShortDesc'", TextView.class);
-        target.layoutColumnOutline = Utils.a(source, R.id.layout_course_outline, "field 'layoutColumnOutline'", LinearLayout.class);
-        target.ivCourseOutline = Utils.a(source, R.id.iv_course_outline, "field 'ivCourseOutline'", SimpleDraweeView.class);
-        target.tvCourseSuitCrowdDesc = Utils.a(source, R.id.tv_course_suit_crowd_desc, "field 'tvCourseSuitCrowdDesc'", TextView.class);
-        target.tvCourseSubscribeDesc = Utils.a(source, R.id.tv_course_subscribe_desc, "field 'tvCourseSubscribeDesc'", TextView.class);
-        target.flComment = Utils.a(source, R.id.fl_newest_commnets, "field 'flComment'", FrameLayout.class);
-        target.mRvComment = Utils.a(source, R.id.rv_newest_comment, "field 'mRvComment'", RecyclerView.class);
+        target.tvCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
+        target.tvWatchNumers = Utils.findRequiredViewAsType(source, R.id.tv_course_watch_number, "field 'tvWatchNumers'", TextView.class);
+        target.tvCommentAmounts = Utils.findRequiredViewAsType(source, R.id.tv_course_message_amount, "field 'tvCommentAmounts'", TextView.class);
+        target.tvCourseUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_course_update_time, "field 'tvCourseUpdateTime'", TextView.class);
+        target.tvShortDescTitle = Utils.findRequiredViewAsType(source, R.id.tv_short_desc_title, "field 'tvShortDescTitle'", TextView.class);
+        target.tvCourseShortDesc = Utils.findRequiredViewAsType(source, R.id.tv_course_desc, "field 'tvCourseShortDesc'", TextView.class);
+        target.layoutColumnOutline = Utils.findRequiredViewAsType(source, R.id.layout_course_outline, "field 'layoutColumnOutline'", LinearLayout.class);
+        target.ivCourseOutline = Utils.findRequiredViewAsType(source, R.id.iv_course_outline, "field 'ivCourseOutline'", SimpleDraweeView.class);
+        target.tvCourseSuitCrowdDesc = Utils.findRequiredViewAsType(source, R.id.tv_course_suit_crowd_desc, "field 'tvCourseSuitCrowdDesc'", TextView.class);
+        target.tvCourseSubscribeDesc = Utils.findRequiredViewAsType(source, R.id.tv_course_subscribe_desc, "field 'tvCourseSubscribeDesc'", TextView.class);
+        target.flComment = Utils.findRequiredViewAsType(source, R.id.fl_newest_commnets, "field 'flComment'", FrameLayout.class);
+        target.mRvComment = Utils.findRequiredViewAsType(source, R.id.rv_newest_comment, "field 'mRvComment'", RecyclerView.class);
     }
 
     @CallSuper

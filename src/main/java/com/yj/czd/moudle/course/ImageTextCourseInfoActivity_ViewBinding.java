@@ -23,17 +23,17 @@ public class ImageTextCourseInfoActivity_ViewBinding<T extends ImageTextCourseIn
         // The target is kept so unbind clears the same activity's fields.
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.layoutLeft = Utils.a(source, R.id.layout_left_icon, "field 'layoutLeft'", LinearLayout.class);
-        target.tvContentHeadline = Utils.a(source, R.id.tv_content_headline, "field 'tvContentHeadline'", TextView.class);
-        target.tvReadTimes = Utils.a(source, R.id.tv_read_times, "field 'tvReadTimes'", TextView.class);
-        target.tvCourseContentPart1 = Utils.a(source, R.id.tv_course_content_part1, "field 'tvCourseContentPart1'", TextView.class);
-        target.tvCourseContentPart2 = Utils.a(source, R.id.tv_course_content_part2, "field 'tvCourseContentPart2'", TextView.class);
-        target.ivCourseCover = Utils.a(source, R.id.iv_course_cover, "field 'ivCourseCover'", SimpleDraweeView.class);
-        target.mLayoutSubscribe = Utils.a(source, R.id.layout_subscribe, "field 'mLayoutSubscribe'", RelativeLayout.class);
-        target.mLayoutComment = Utils.a(source, R.id.layout_comment, "field 'mLayoutComment'", LinearLayout.class);
-        target.tvSubscribeMoney = Utils.a(source, R.id.tv_subscribe_money, "field 'tvSubscribeMoney'", TextView.class);
-        target.tvOriginalMoney = Utils.a(source, R.id.tv_original_money, "field 'tvOriginalMoney'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.layoutLeft = Utils.findRequiredViewAsType(source, R.id.layout_left_icon, "field 'layoutLeft'", LinearLayout.class);
+        target.tvContentHeadline = Utils.findRequiredViewAsType(source, R.id.tv_content_headline, "field 'tvContentHeadline'", TextView.class);
+        target.tvReadTimes = Utils.findRequiredViewAsType(source, R.id.tv_read_times, "field 'tvReadTimes'", TextView.class);
+        target.tvCourseContentPart1 = Utils.findRequiredViewAsType(source, R.id.tv_course_content_part1, "field 'tvCourseContentPart1'", TextView.class);
+        target.tvCourseContentPart2 = Utils.findRequiredViewAsType(source, R.id.tv_course_content_part2, "field 'tvCourseContentPart2'", TextView.class);
+        target.ivCourseCover = Utils.findRequiredViewAsType(source, R.id.iv_course_cover, "field 'ivCourseCover'", SimpleDraweeView.class);
+        target.mLayoutSubscribe = Utils.findRequiredViewAsType(source, R.id.layout_subscribe, "field 'mLayoutSubscribe'", RelativeLayout.class);
+        target.mLayoutComment = Utils.findRequiredViewAsType(source, R.id.layout_comment, "field 'mLayoutComment'", LinearLayout.class);
+        target.tvSubscribeMoney = Utils.findRequiredViewAsType(source, R.id.tv_subscribe_money, "field 'tvSubscribeMoney'", TextView.class);
+        target.tvOriginalMoney = Utils.findRequiredViewAsType(source, R.id.tv_original_money, "field 'tvOriginalMoney'", TextView.class);
     }
 
     @CallSuper

@@ -29,29 +29,29 @@ public class VoiceCourseInfoActivity_ViewBinding<T extends VoiceCourseInfoActivi
   public VoiceCourseInfoActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.tvCenterTitle = Utils.a(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
-    target.layoutLeftBack = Utils.a(source, R.id.layout_left_icon, "field 'layoutLeftBack'", LinearLayout.class);
-    target.ivLeftIcon = Utils.a(source, R.id.iv_left_icon, "field 'ivLeftIcon'", ImageView.class);
-    target.rvRightTitle = Utils.a(source, R.id.tv_right_title, "field 'rvRightTitle'", TextView.class);
-    target.ivCourseIntro = Utils.a(source, R.id.iv_course_intro, "field 'ivCourseIntro'", SimpleDraweeView.class);
-    target.mTabs = Utils.a(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
-    target.mAppbar = Utils.a(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
-    target.mCollapsingToolbar = Utils.a(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbar'", CollapsingToolbarLayout.class);
-    target.tvCourseName = Utils.a(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
-    target.tvWatchNumers = Utils.a(source, R.id.tv_course_watch_number, "field 'tvWatchNumers'", TextView.class);
-    target.tvCommentAmounts = Utils.a(source, R.id.tv_course_message_amount, "field 'tvCommentAmounts'", TextView.class);
-    target.tvCourseUpdateTime = Utils.a(source, R.id.tv_course_update_time, "field 'tvCourseUpdateTime'", TextView.class);
-    target.mViewpager = Utils.a(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.mLayoutBottom = Utils.a(source, R.id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
-    target.mLayoutContent = Utils.a(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
-    target.mVidsVoicePlayer = Utils.a(source, R.id.ali_video_player_voice, "field 'mVidsVoicePlayer'", VidsVoicePlayer.class);
-    target.mLayoutSubscribe = Utils.a(source, R.id.layout_subscribe, "field 'mLayoutSubscribe'", RelativeLayout.class);
-    target.tvSubscribeMoney = Utils.a(source, R.id.tv_subscribe_money_and_period, "field 'tvSubscribeMoney'", TextView.class);
-    target.tvOriginalMoney = Utils.a(source, R.id.tv_original_money, "field 'tvOriginalMoney'", TextView.class);
-    target.mLayoutComment = Utils.a(source, R.id.layout_comment, "field 'mLayoutComment'", LinearLayout.class);
-    target.etCommentInfo = Utils.a(source, R.id.et_comment_info, "field 'etCommentInfo'", EditText.class);
-    target.btnSendComment = Utils.a(source, R.id.btn_send_comment, "field 'btnSendComment'", Button.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
+    target.layoutLeftBack = Utils.findRequiredViewAsType(source, R.id.layout_left_icon, "field 'layoutLeftBack'", LinearLayout.class);
+    target.ivLeftIcon = Utils.findRequiredViewAsType(source, R.id.iv_left_icon, "field 'ivLeftIcon'", ImageView.class);
+    target.rvRightTitle = Utils.findRequiredViewAsType(source, R.id.tv_right_title, "field 'rvRightTitle'", TextView.class);
+    target.ivCourseIntro = Utils.findRequiredViewAsType(source, R.id.iv_course_intro, "field 'ivCourseIntro'", SimpleDraweeView.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
+    target.mAppbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
+    target.mCollapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbar'", CollapsingToolbarLayout.class);
+    target.tvCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
+    target.tvWatchNumers = Utils.findRequiredViewAsType(source, R.id.tv_course_watch_number, "field 'tvWatchNumers'", TextView.class);
+    target.tvCommentAmounts = Utils.findRequiredViewAsType(source, R.id.tv_course_message_amount, "field 'tvCommentAmounts'", TextView.class);
+    target.tvCourseUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_course_update_time, "field 'tvCourseUpdateTime'", TextView.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.mLayoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
+    target.mVidsVoicePlayer = Utils.findRequiredViewAsType(source, R.id.ali_video_player_voice, "field 'mVidsVoicePlayer'", VidsVoicePlayer.class);
+    target.mLayoutSubscribe = Utils.findRequiredViewAsType(source, R.id.layout_subscribe, "field 'mLayoutSubscribe'", RelativeLayout.class);
+    target.tvSubscribeMoney = Utils.findRequiredViewAsType(source, R.id.tv_subscribe_money_and_period, "field 'tvSubscribeMoney'", TextView.class);
+    target.tvOriginalMoney = Utils.findRequiredViewAsType(source, R.id.tv_original_money, "field 'tvOriginalMoney'", TextView.class);
+    target.mLayoutComment = Utils.findRequiredViewAsType(source, R.id.layout_comment, "field 'mLayoutComment'", LinearLayout.class);
+    target.etCommentInfo = Utils.findRequiredViewAsType(source, R.id.et_comment_info, "field 'etCommentInfo'", EditText.class);
+    target.btnSendComment = Utils.findRequiredViewAsType(source, R.id.btn_send_comment, "field 'btnSendComment'", Button.class);
   }
 
   /**

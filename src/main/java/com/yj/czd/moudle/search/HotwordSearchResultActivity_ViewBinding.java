@@ -26,16 +26,16 @@ public class HotwordSearchResultActivity_ViewBinding<T extends HotwordSearchResu
     @UiThread
     public HotwordSearchResultActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.ivLeftBack = Utils.a(source, R.id.iv_left_icon, "field 'ivLeftBack'", ImageView.class);
-        target.etKeywords = Utils.a(source, R.id.et_key_words_show, "field 'etKeywords'", EditText.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.ivLeftBack = Utils.findRequiredViewAsType(source, R.id.iv_left_icon, "field 'ivLeftBack'", ImageView.class);
+        target.etKeywords = Utils.findRequiredViewAsType(source, R.id.et_key_words_show, "field 'etKeywords'", EditText.class);
 
-        target.mSmartRefreshLayout = Utils.a(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.layoutContent = Utils.a(source, R.id.ll_parent, "field 'layoutContent'", LinearLayout.class);
-        target.layoutEmpty = Utils.a(source, R.id.rl_empty, "field 'layoutEmpty'", RelativeLayout.class);
-        target.ivEmptyBg = Utils.a(source, R.id.iv_empty_bg, "field 'ivEmptyBg'", ImageView.class);
-        target.tvEmptyDesc = Utils.a(source, R.id.tv_empty_desc, "field 'tvEmptyDesc'", TextView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.layoutContent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'layoutContent'", LinearLayout.class);
+        target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'layoutEmpty'", RelativeLayout.class);
+        target.ivEmptyBg = Utils.findRequiredViewAsType(source, R.id.iv_empty_bg, "field 'ivEmptyBg'", ImageView.class);
+        target.tvEmptyDesc = Utils.findRequiredViewAsType(source, R.id.tv_empty_desc, "field 'tvEmptyDesc'", TextView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class SplashAdActivity_ViewBinding<T extends SplashAdActivity> implements
     public SplashAdActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mIvSplash = Utils.a(source, R.id.iv_splash, "field 'mIvSplash'", ImageView.class);
-        target.mTvCountDown = Utils.a(source, R.id.tv_count_down, "field 'mTvCountDown'", TextView.class);
-        target.mLlCountDown = Utils.a(source, R.id.ll_count_down, "field 'mLlCountDown'", LinearLayout.class);
+        target.mIvSplash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'mIvSplash'", ImageView.class);
+        target.mTvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'mTvCountDown'", TextView.class);
+        target.mLlCountDown = Utils.findRequiredViewAsType(source, R.id.ll_count_down, "field 'mLlCountDown'", LinearLayout.class);
     }
 
     @Override

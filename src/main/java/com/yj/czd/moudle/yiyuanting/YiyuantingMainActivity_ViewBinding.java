@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yj.czd.R;
@@ -21,10 +21,10 @@ public class YiyuantingMainActivity_ViewBinding<T extends YiyuantingMainActivity
   public YiyuantingMainActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.mSmartRefreshLayout = b_2.a(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.llParent = b_2.a(source, R.id.ll_parent, "field 'llParent'", LinearLayout.class);
-    target.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mVidsTingPlayer = b_2.a(source, R.id.ali_video_ting, "field 'mVidsTingPlayer'", VidsTingPlayer.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.llParent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'llParent'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mVidsTingPlayer = Utils.findRequiredViewAsType(source, R.id.ali_video_ting, "field 'mVidsTingPlayer'", VidsTingPlayer.class);
   }
 
   /**
