@@ -39,22 +39,22 @@ public class ImageLoader2 {
         if (!TextUtils.isEmpty(imgUrl)) {
             if (isCircle) {
                 Glide.with(context)
-                        .a(imgUrl)
-                        .d()
-                        .a(placeholderId)
-                        .a(new CircleTransform(context))
-                        .a(imageView);
+                        .load(imgUrl)
+                        .dontAnimate()
+                        .placeholder(placeholderId)
+                        .transform(new CircleTransform(context))
+                        .into(imageView);
             } else {
                 // On the non-circle path, placeholderId is applied only when it is not -1.
                 if (placeholderId != -1) {
                     Glide.with(context)
-                            .a(imgUrl)
-                            .a(placeholderId)
-                            .a(imageView);
+                            .load(imgUrl)
+                            .placeholder(placeholderId)
+                            .into(imageView);
                 } else {
                     Glide.with(context)
-                            .a(imgUrl)
-                            .a(imageView);
+                            .load(imgUrl)
+                            .into(imageView);
                 }
             }
         }

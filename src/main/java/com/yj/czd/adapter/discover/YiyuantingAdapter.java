@@ -36,8 +36,8 @@ public class YiyuantingAdapter extends BaseQuickAdapter {
 		SimpleDraweeView ivCard = (SimpleDraweeView) holder.getView(R.id.iv_cardbg);
 		// A new hierarchy is built on every bind and replaces the one the recycled view carried.
 		GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(mContext.getResources())
-				.setRoundingParams(new RoundingParams().a(DensityUtil.dip2px(mContext, 1))
-				).e(ScalingUtils.ScaleType.c).s();
+				.setRoundingParams(new RoundingParams().setCornersRadius(DensityUtil.dip2px(mContext, 1))
+				).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
 		ivCard.setHierarchy(hierarchy);
 		ivCard.setImageURI(bean.getMediaImg());
 		holder.setText(R.id.tv_title, bean.getName());

@@ -40,8 +40,8 @@ public class SpecialColumnAdapter extends BaseQuickAdapter {
 
     SimpleDraweeView ivIcon = (SimpleDraweeView) holder.getView(R.id.iv_video_preview);
     GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(mContext.getResources())
-        .setRoundingParams(new RoundingParams().a(DensityUtil.dip2px(mContext, 5))
-        ).e(ScalingUtils.ScaleType.c).s();
+        .setRoundingParams(new RoundingParams().setCornersRadius(DensityUtil.dip2px(mContext, 5))
+        ).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
     ivIcon.setHierarchy(hierarchy);
     ivIcon.setImageURI(column.getColumnOuterImg());
     // For example, a newest volume of 12 shows "更新至第12课".

@@ -44,8 +44,8 @@ public class SpecialCourseAdapter extends BaseQuickAdapter {
 
     SimpleDraweeView ivIcon = (SimpleDraweeView) holder.getView(R.id.iv_video_preview);
     GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(mContext.getResources())
-        .setRoundingParams(new RoundingParams().a(DensityUtil.dip2px(mContext, 5))
-        ).e(ScalingUtils.ScaleType.c).s();
+        .setRoundingParams(new RoundingParams().setCornersRadius(DensityUtil.dip2px(mContext, 5))
+        ).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
     ivIcon.setHierarchy(hierarchy);
     ivIcon.setImageURI(course.getMediaIcon());
     // totalTime is parsed as a long, so a non-empty, non-numeric value throws

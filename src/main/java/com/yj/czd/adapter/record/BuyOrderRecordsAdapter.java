@@ -40,9 +40,9 @@ public class BuyOrderRecordsAdapter extends BaseQuickAdapter<OrderRecordBean, Ba
         // The 5dp corner radius is converted to pixels for this device's density before the
         // hierarchy is built.
         view.setHierarchy(new GenericDraweeHierarchyBuilder(mContext.getResources())
-                .setRoundingParams(new RoundingParams().a(DensityUtil.dp2px(mContext, 5.0f)))
-                .e(ScalingUtils.ScaleType.c)
-                .s());
+                .setRoundingParams(new RoundingParams().setCornersRadius(DensityUtil.dp2px(mContext, 5.0f)))
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                .build());
         view.setImageURI(bean.getImgUrl());
         holder.setText(R.id.tv_order_content_name, bean.getProductName());
         // createTime is a numeric string. An empty value shows a blank date, while a non-numeric

@@ -39,9 +39,9 @@ public class LearnRecordAdapter extends BaseQuickAdapter<LearnRecordBean, BaseVi
     protected void bindRecord(BaseViewHolder holder, final LearnRecordBean bean) {
         SimpleDraweeView view = (SimpleDraweeView) holder.getView(R.id.iv_learn_content_intro);
         view.setHierarchy(new GenericDraweeHierarchyBuilder(mContext.getResources())
-                .setRoundingParams(new RoundingParams().a(DensityUtil.dp2px(mContext, 5.0f)))
-                .e(ScalingUtils.ScaleType.c)
-                .s());
+                .setRoundingParams(new RoundingParams().setCornersRadius(DensityUtil.dp2px(mContext, 5.0f)))
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                .build());
         view.setImageURI(bean.getImgUrl());
         holder.setText(R.id.tv_learn_content_name, bean.getProductName());
         holder.setText(R.id.tv_learn_content_author_name, bean.getAuthorName());

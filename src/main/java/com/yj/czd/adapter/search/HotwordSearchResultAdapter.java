@@ -69,8 +69,8 @@ public class HotwordSearchResultAdapter extends BaseMultiItemQuickAdapter<Hotwor
                 // pixels for this screen.
                 GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(mContext.getResources())
                         .setRoundingParams(new RoundingParams()
-                                .a(DensityUtil.dip2px(mContext, 5.0F)))
-                        .e(ScalingUtils.ScaleType.c)
+                                .setCornersRadius(DensityUtil.dip2px(mContext, 5.0F)))
+                        .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                         .build();
 
                 mIvVideoPreview.setHierarchy(hierarchy);
@@ -109,8 +109,8 @@ public class HotwordSearchResultAdapter extends BaseMultiItemQuickAdapter<Hotwor
                 SimpleDraweeView mSdvVideoPreview = holder.getView(R.id.iv_video_preview);
                 GenericDraweeHierarchy hierarchy2 = new GenericDraweeHierarchyBuilder(mContext.getResources())
                         .setRoundingParams(new RoundingParams()
-                                .a(DensityUtil.dip2px(mContext, 5.0F)))
-                        .e(ScalingUtils.ScaleType.c)
+                                .setCornersRadius(DensityUtil.dip2px(mContext, 5.0F)))
+                        .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                         .build();
 
                 mSdvVideoPreview.setHierarchy(hierarchy2); // 设置图片属性

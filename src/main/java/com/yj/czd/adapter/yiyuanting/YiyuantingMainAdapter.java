@@ -64,7 +64,7 @@ public class YiyuantingMainAdapter extends BaseQuickAdapter<YiyuantingBean, Base
         SimpleDraweeView iconBg = baseViewHolder.getView(R.id.iv_ting_icon_bg);
         //增加圆角
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(mContext.getResources())
-                .setRoundingParams(new RoundingParams().a(DensityUtil.dp2px(mContext, 1))).e(ScalingUtils.ScaleType.c).s();
+                .setRoundingParams(new RoundingParams().setCornersRadius(DensityUtil.dp2px(mContext, 1))).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
         iconBg.setHierarchy(hierarchy);
         iconBg.setImageURI(bean.getMediaImg());
 

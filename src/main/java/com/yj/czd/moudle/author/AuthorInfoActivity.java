@@ -366,7 +366,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
             LogUtils.log(TAG, "删除缓存 begin........");
             // Runs before setImageURI because cropUri names the same file on every crop. The log
             // lines mark this step as clearing the cache for that Uri.
-            Fresco.b().a(cropUri);
+            Fresco.getImagePipeline().evictFromMemoryCache(cropUri);
             LogUtils.log(TAG, "删除缓存 end........");
             // The preview comes from the local crop at once. The stored URL fields change only
             // after onImageUploaded.

@@ -133,8 +133,8 @@ public class ColumnInfoFragment extends LazyLoadFragment implements ColumnView {
         // The hierarchy is rebuilt on every call. The value 5.0F is in dp and is converted to
         // pixels for this screen.
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(activity.getResources())
-                .setRoundingParams(new RoundingParams().a((float) DensityUtil.dip2px(activity, 5.0F)))
-                .e(ScalingUtils.ScaleType.h).build();
+                .setRoundingParams(new RoundingParams().setCornersRadius((float) DensityUtil.dip2px(activity, 5.0F)))
+                .setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP).build();
         ivColumnOutline.setHierarchy(hierarchy);
         ivColumnOutline.setImageURI(bean.getColumnContent());
         // The enlarge-on-click listener is attached only when the image URL is not empty.

@@ -178,7 +178,7 @@ public class BigImagePagerActivity extends TrackedPresenterActivity {
                 // Only "1" and "0" start a load, and both issue the same request with disk caching
                 // off and ic_empty_picture.
                 if ("1".equals(isNet)) {
-                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).b(R.drawable.ic_empty_picture).a(0.1f)
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.ic_empty_picture).thumbnail(0.1f)
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
                                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -198,7 +198,7 @@ public class BigImagePagerActivity extends TrackedPresenterActivity {
                             })
                             .into(photoView);
                 } else if ("0".equals(isNet)) {
-                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).b(R.drawable.ic_empty_picture).a(0.1f)
+                    Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.ic_empty_picture).thumbnail(0.1f)
 
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override

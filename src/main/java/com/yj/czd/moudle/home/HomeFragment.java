@@ -574,7 +574,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
             loadImage(context, path, (ImageView) imageView);
         }
         public void loadImage(Context context, Object path, ImageView imgview) {
-            Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).d().into(imgview);
+            Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(imgview);
 
         }
     }

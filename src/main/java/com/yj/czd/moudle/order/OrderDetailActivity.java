@@ -126,7 +126,7 @@ public class OrderDetailActivity extends CommonToolbarActivity implements OrderV
             // The hierarchy is rebuilt on every call. The 5dp corner radius becomes pixels, e.g.
             // 15px at density 3.
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                    .setRoundingParams(new RoundingParams().a((float) DensityUtil.dpToPx(this, 5.0F))).e(ScalingUtils.ScaleType.c).build();
+                    .setRoundingParams(new RoundingParams().setCornersRadius((float) DensityUtil.dpToPx(this, 5.0F))).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build();
             ivGoodPic.setHierarchy(hierarchy);
             ivGoodPic.setImageURI(data.getProductImgUrl());
             tvGoodsName.setText(data.getProductName());

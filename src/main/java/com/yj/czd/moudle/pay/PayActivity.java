@@ -299,8 +299,8 @@ public class PayActivity extends CommonToolbarActivity implements PayView {
         if (this.prePayOrderInfo != null) {
             //商品图标
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                    .setRoundingParams(new RoundingParams().a(DensityUtil.dp2px(this, 5.0f)))
-                    .e(ScalingUtils.ScaleType.c)
+                    .setRoundingParams(new RoundingParams().setCornersRadius(DensityUtil.dp2px(this, 5.0f)))
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                     .build();
             ivGoodsPic.setHierarchy(hierarchy);
             ivGoodsPic.setImageURI(this.prePayOrderInfo.getImage());
