@@ -111,7 +111,7 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
     }
 
     private void initRecyclerView() {
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
         columnAdapter = new SpecialColumnAdapter(columnItems);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -210,8 +210,8 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
     public void hideLoading() {
         super.hideLoading();
         // The null check keeps this from failing when the view field is not set.
-        if (mSmartRefreshLayout !=null && mSmartRefreshLayout.n()){
-            mSmartRefreshLayout.m();
+        if (mSmartRefreshLayout !=null && mSmartRefreshLayout.isRefreshing()){
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 }

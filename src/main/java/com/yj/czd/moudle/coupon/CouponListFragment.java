@@ -105,11 +105,11 @@ public class CouponListFragment extends LazyLoadFragment implements BaseQuickAda
     }
 
     private void initRefresh() {
-        refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 reloadCoupons();
             }
         });
@@ -215,8 +215,8 @@ public class CouponListFragment extends LazyLoadFragment implements BaseQuickAda
     @Override
     public void hideLoading() {
         super.hideLoading();
-        if (refreshLayout != null && refreshLayout.n()) {
-            refreshLayout.m();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 

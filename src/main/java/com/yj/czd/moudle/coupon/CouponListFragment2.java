@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yj.czd.R;
 import com.yj.czd.adapter.coupon.CouponAdapter;
 import com.yj.czd.base.LazyLoadFragment;
@@ -106,10 +106,10 @@ public class CouponListFragment2 extends LazyLoadFragment implements BaseQuickAd
     }
 
     private void initRefresh() {
-        refreshLayout.a(true);
-        refreshLayout.a(new c_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData4();
             }
         });
@@ -223,8 +223,8 @@ public class CouponListFragment2 extends LazyLoadFragment implements BaseQuickAd
     @Override
     public void hideLoading() {
         super.hideLoading();
-        if(refreshLayout!=null&&refreshLayout.n()){
-            refreshLayout.m();
+        if(refreshLayout!=null&&refreshLayout.isRefreshing()){
+            refreshLayout.finishRefresh();
         }
     }
 

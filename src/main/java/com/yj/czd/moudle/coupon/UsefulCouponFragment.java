@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yj.czd.R;
 import com.yj.czd.adapter.coupon.CouponAdapter;
 import com.yj.czd.base.LazyLoadFragment;
@@ -106,11 +106,11 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
     }
 
     private void initRefresh() {
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
         // Pull-to-refresh restarts paging from page one.
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData3();
             }
         });
@@ -229,8 +229,8 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
     public void hideLoading() {
         super.hideLoading();
         // The null check covers calls made before initView has assigned refreshLayout.
-        if(refreshLayout!=null&&refreshLayout.n()){
-            refreshLayout.m();
+        if(refreshLayout!=null&&refreshLayout.isRefreshing()){
+            refreshLayout.finishRefresh();
         }
     }
 

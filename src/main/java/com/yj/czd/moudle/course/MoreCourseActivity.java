@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yj.czd.R;
 import com.yj.czd.adapter.home.SpecialCourseAdapter;
 import com.yj.czd.base.CommonToolbarActivity;
@@ -114,9 +114,9 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
             }
         });
         // SmartRefreshLayout下拉事件
-        mSmartRefreshLayout.a(new c_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -127,7 +127,7 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
      * driven by the adapter listener set below.
      */
     private void initRecyclerView() {
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
         adapter = new SpecialCourseAdapter(courseList);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -249,8 +249,8 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
     public void hideLoading() {
         super.hideLoading();
         // The null check covers calls that arrive after the views have been unbound.
-        if (mSmartRefreshLayout != null && mSmartRefreshLayout.n()) {
-            mSmartRefreshLayout.m();
+        if (mSmartRefreshLayout != null && mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 

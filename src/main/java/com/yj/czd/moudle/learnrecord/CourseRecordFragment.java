@@ -132,10 +132,10 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
     }
 
     private void initRefreshLayout(){
-        refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from page 1.
                 refreshData();
             }
@@ -166,8 +166,8 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
     public void hideLoading() {
         super.hideLoading();
         // The null check covers calls that come before initView.
-        if (refreshLayout != null && refreshLayout.n()) {
-            refreshLayout.m();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 

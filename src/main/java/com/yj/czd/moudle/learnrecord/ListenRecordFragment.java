@@ -130,10 +130,10 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
     }
 
     private void initRefreshLayout(){
-        refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads from the first page.
                 refreshData();
             }
@@ -163,8 +163,8 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
     public void hideLoading() {
         super.hideLoading();
         // The null check covers calls made before initView.
-        if (refreshLayout != null && refreshLayout.n()) {
-            refreshLayout.m();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -21,8 +21,8 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.f.f;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.yj.czd.R;
 import com.yj.czd.adapter.mine.MineAdapter;
 import com.yj.czd.auth.UserManager;
@@ -291,10 +291,10 @@ public class MineFragment extends ErrorViewFragment implements MineInfoView {
     private void initRefreshLayout() {
 
         // Both callbacks store the header offset and apply the same parallax and toolbar fade.
-        m_refreshLayout.a(new f() {
+        m_refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
-            public void a(e_2 refreshLayout, float flPercent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderPulling(RefreshHeader refreshLayout, float flPercent, int offset, int headerHeight, int extendHeight) {
                 MineFragment.this.offset = offset;
                 LogUtils.debug(TAG, "mOffset = " + MineFragment.this.offset + ", mScrollY = " + scrollY);
 
@@ -305,7 +305,7 @@ public class MineFragment extends ErrorViewFragment implements MineInfoView {
             }
 
             @Override
-            public void b(e_2 refreshLayout, float flPercent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderReleasing(RefreshHeader refreshLayout, float flPercent, int offset, int headerHeight, int extendHeight) {
                 MineFragment.this.offset = offset;
                 m_ivParallax.setTranslationY(MineFragment.this.offset - scrollY);
                 m_toolbar.setAlpha(1 - Math.min(flPercent, 1));
@@ -334,7 +334,7 @@ public class MineFragment extends ErrorViewFragment implements MineInfoView {
 
     @Override
     public void hideLoading() {
-        m_refreshLayout.m();
+        m_refreshLayout.finishRefresh();
     }
 
     @Override

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yj.czd.R;
 import com.yj.czd.base.ErrorViewFragment;
 import com.yj.czd.api.ApiClient;
@@ -132,10 +132,10 @@ public class MineNewFragment extends ErrorViewFragment implements MineInfoView {
     }
 
     private void initListeners() {
-        mSmartRefreshLayout.a(new c_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadHelpCenterConfig();
             }
         });
@@ -353,8 +353,8 @@ public class MineNewFragment extends ErrorViewFragment implements MineInfoView {
     @Override
     public void hideLoading() {
         // The null check covers calls that arrive after onDestroy has unbound the views.
-        if (mSmartRefreshLayout != null && mSmartRefreshLayout.n()) {
-            mSmartRefreshLayout.m();
+        if (mSmartRefreshLayout != null && mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 

@@ -136,10 +136,10 @@ public class OrderRecordFragment extends LazyLoadFragment implements BaseQuickAd
     }
 
     private void initRefresh() {
-        refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 refreshRecords();
             }
         });
@@ -175,8 +175,8 @@ public class OrderRecordFragment extends LazyLoadFragment implements BaseQuickAd
     @Override
     public void hideLoading() {
         super.hideLoading();
-        if(refreshLayout !=null && refreshLayout.n()){
-            refreshLayout.m();
+        if(refreshLayout !=null && refreshLayout.isRefreshing()){
+            refreshLayout.finishRefresh();
         }
     }
 

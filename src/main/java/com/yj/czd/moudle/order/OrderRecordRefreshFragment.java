@@ -137,10 +137,10 @@ public class OrderRecordRefreshFragment extends LazyLoadFragment implements Base
     }
 
     private void initRefresh() {
-        refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 refreshRecords();
             }
         });
@@ -176,8 +176,8 @@ public class OrderRecordRefreshFragment extends LazyLoadFragment implements Base
     @Override
     public void hideLoading() {
         super.hideLoading();
-        if(refreshLayout !=null && refreshLayout.n()){
-            refreshLayout.m();
+        if(refreshLayout !=null && refreshLayout.isRefreshing()){
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yj.czd.R;
 import com.yj.czd.adapter.search.HotwordSearchResultAdapter;
 import com.yj.czd.base.TrackedPresenterActivity;
@@ -118,9 +118,9 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
         mRecyclerView.setAdapter(adapter);
         adapter.setLoadMoreView(new LoadMoreFooterView());
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        mSmartRefreshLayout.a(new c_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -261,8 +261,8 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
         super.hideLoading();
         // The null check covers calls made after unbind has cleared the view fields.
         if (mSmartRefreshLayout != null) {
-            if (mSmartRefreshLayout.n()) {
-                mSmartRefreshLayout.m();
+            if (mSmartRefreshLayout.isRefreshing()) {
+                mSmartRefreshLayout.finishRefresh();
             }
         }
     }

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yj.czd.R;
 import com.yj.czd.adapter.search.SearchResultAdapter;
 import com.yj.czd.base.TrackedPresenterActivity;
@@ -127,11 +127,11 @@ public class SearchResultActivity extends TrackedPresenterActivity implements Ba
         mRecyclerView.setAdapter(adapter);
         adapter.setLoadMoreView(new LoadMoreFooterView());
         adapter.setOnLoadMoreListener(this, mRecyclerView);
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
         // Pull-to-refresh drops the loaded pages and reloads from page 1.
-        mSmartRefreshLayout.a(new c_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 resetAndSearch();
             }
         });
@@ -249,8 +249,8 @@ public class SearchResultActivity extends TrackedPresenterActivity implements Ba
     public void hideLoading() {
         super.hideLoading();
         // unbind() nulls this field, so a callback arriving after that must not touch it.
-        if(mSmartRefreshLayout != null && mSmartRefreshLayout.n()){
-            mSmartRefreshLayout.m();
+        if(mSmartRefreshLayout != null && mSmartRefreshLayout.isRefreshing()){
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 

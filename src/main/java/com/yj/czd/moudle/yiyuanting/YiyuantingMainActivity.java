@@ -17,7 +17,7 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yj.czd.R;
 import com.yj.czd.adapter.yiyuanting.YiyuantingMainAdapter;
 import com.yj.czd.api.ApiClient;
@@ -133,9 +133,9 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
             }
         });
         // Pull-to-refresh reloads from page 1.
-        mSmartRefreshLayout.a(new c_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -357,8 +357,8 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
         super.hideLoading();
         // The binding's unbind sets this field to null, hence the check.
         if (mSmartRefreshLayout != null) {
-            if (mSmartRefreshLayout.n()) {
-                mSmartRefreshLayout.m();
+            if (mSmartRefreshLayout.isRefreshing()) {
+                mSmartRefreshLayout.finishRefresh();
             }
         }
     }
