@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         // 状态栏透明和间距处理
         immersionBar = ImmersionBar.with(this);
-        immersionBar.b();
+        immersionBar.init();
     }
 
     @Override

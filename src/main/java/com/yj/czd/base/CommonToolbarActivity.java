@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 import com.yj.czd.R;
 import com.mellerel.commonslibrary.base.BaseActivity;
@@ -40,7 +40,7 @@ public abstract class CommonToolbarActivity<P extends Presenter> extends BaseAct
     public ImageView ivRightIcon;
     @BindView(R.id.tool_bar_view_divider)
     public View viewDivider;
-    protected e_2 immersionBar;
+    protected ImmersionBar immersionBar;
     /**
      * The page name reported on resume and pause is the runtime subclass's simple name.
      */
@@ -81,8 +81,8 @@ public abstract class CommonToolbarActivity<P extends Presenter> extends BaseAct
         ButterKnife.bind(this);
 
 
-        immersionBar = e_2.a(this);
-        immersionBar.a(mToolbar,false).a().a(true,0.2f).b();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(mToolbar,false).transparentStatusBar().statusBarDarkFont(true,0.2f).init();
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class CommonToolbarActivity<P extends Presenter> extends BaseAct
         disposeAll();
         super.onDestroy();
         if(immersionBar != null) {
-            immersionBar.c();
+            immersionBar.destroy();
         }
     }
 

@@ -125,7 +125,7 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
         ButterKnife.bind(this);
         immersionBar = ImmersionBar.with(this);
         // Needs ButterKnife.bind above so that mToolbar is not null here.
-        immersionBar.titleBar(mToolbar, false).a().statusBarDarkFont(true,0.2f).init();
+        immersionBar.titleBar(mToolbar, false).transparentStatusBar().statusBarDarkFont(true,0.2f).init();
         // The subscription is passed to addSubscription, so it belongs to this activity's
         // subscription list.
         subscribePaySuccess();

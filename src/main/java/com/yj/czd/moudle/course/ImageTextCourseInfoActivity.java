@@ -84,7 +84,7 @@ public class ImageTextCourseInfoActivity extends TrackedPresenterActivity implem
         ButterKnife.bind(this);
         // 状态栏沉浸
         immersionBar = ImmersionBar.with(this);
-        immersionBar.a(toolbar, false).a().a(true, 0.2f).b();
+        immersionBar.titleBar(toolbar, false).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
 
     }
 
@@ -151,7 +151,7 @@ public class ImageTextCourseInfoActivity extends TrackedPresenterActivity implem
         super.onDestroy();
         // immersionBar is null if initIntent never ran.
         if (immersionBar != null)
-            immersionBar.c();
+            immersionBar.destroy();
     }
 
 

@@ -146,8 +146,8 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
         // it.
         setContentView(R.layout.activity_voice_course_info_main);
         ButterKnife.bind(this);
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.a(mToolbar, false).c(true).a().a(true, 0.2f).b();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(mToolbar, false).keyboardEnable(true).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -515,7 +515,7 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
         // Releases the player before the base class tears the activity down.
         releasePlayer();
         super.onDestroy();
-        if (immersionBar != null) immersionBar.c();
+        if (immersionBar != null) immersionBar.destroy();
     }
 
     @Override

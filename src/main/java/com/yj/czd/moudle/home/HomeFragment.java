@@ -185,7 +185,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
     {
         super.onDestroy();
         if (unbinder != null) unbinder.unbind();//解绑
-        if (immersionBar != null) immersionBar.c();
+        if (immersionBar != null) immersionBar.destroy();
         if (loadingDialog2 != null) {
             loadingDialog2.dismiss();
             // Cleared so that a later showLoading creates a new dialog.
@@ -381,7 +381,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
                         recyclerOffsetReady = true;
                     }
                 }
-                immersionBar.a(mToolbar, R.color.black);
+                immersionBar.addViewSupportTransformColor(mToolbar, R.color.black);
                 // Above the recycler top, the ratio rises from 0 toward 1. For example, scrollY
                 // 150 with an offset of 600 gives 0.25.
                 if (scrollY < recyclerOffset) {//滚动距离小于起始offset
@@ -389,9 +389,9 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
                     hideTypeList();
                     //设置透明度
                     float scale = (float) scrollY / (recyclerOffset);
-                    immersionBar.a(scale).b();
+                    immersionBar.statusBarAlpha(scale).init();
                 } else {
-                    immersionBar.a(1f).b();
+                    immersionBar.statusBarAlpha(1f).init();
                     //显示上面的菜单
                     if (typeListOffsetReady) {
                         // The pinned copy of the type list appears once the in-list type row has
@@ -432,9 +432,9 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
 
         immersionBar = ImmersionBar.with(this);
         immersionBar
-                .b(false)
-                .a(0f)
-                .b();
+                .statusBarDarkFont(false)
+                .statusBarAlpha(0f)
+                .init();
     }
 
     /**

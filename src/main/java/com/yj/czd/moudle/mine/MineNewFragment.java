@@ -393,10 +393,10 @@ public class MineNewFragment extends ErrorViewFragment implements MineInfoView {
     private void initStatusBar() {
         // Must run after binding, since mToolBar is passed in. The instance is kept so onDestroy
         // can release it.
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.a(mToolBar, false)
-                .a(true, 0.2f)
-                .b();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(mToolBar, false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -405,7 +405,7 @@ public class MineNewFragment extends ErrorViewFragment implements MineInfoView {
         // Both guards cover onDestroy running when onViewCreated never did. unbind() throws on a
         // second call, so it is called only here.
         if (immersionBar != null) {
-            immersionBar.c();
+            immersionBar.destroy();
         }
         if (unbinder != null) {
             unbinder.unbind();

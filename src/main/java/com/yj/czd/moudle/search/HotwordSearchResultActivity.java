@@ -91,7 +91,7 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
         ButterKnife.bind(this);
 
         immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(mToolbar, false).a().a(true, 0.2f).b();
+        immersionBar.titleBar(mToolbar, false).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
     }
 
     public SearchResultPresenter newPresenter() {

@@ -124,9 +124,9 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
         immersionBar = ImmersionBar.with(this);
         //指定mToolbar作为标题栏
         immersionBar.titleBar(mToolbar, false)
-                .a()
+                .transparentStatusBar()
                 .statusBarDarkFont(true, 0.2f)//状态栏字体为深色
-                .b();
+                .init();
     }
 
     public SearchResultPresenter createSearchPresenter() {
@@ -513,7 +513,7 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
         if (immersionBar != null) {
             // The reference is cleared so this activity no longer holds the bar after it is
             // destroyed.
-            immersionBar.c();
+            immersionBar.destroy();
             immersionBar = null;
         }
     }

@@ -103,7 +103,7 @@ public class SearchResultActivity extends TrackedPresenterActivity implements Ba
         setContentView(R.layout.activity_search_result);
         ButterKnife.bind(this);
         immersionBar = ImmersionBar.with(this);
-        immersionBar.titleBar(mToolbar, false).a().a(true, 0.2f).b();
+        immersionBar.titleBar(mToolbar, false).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
     }
 
     public SearchResultPresenter createSearchPresenter() {

@@ -35,8 +35,8 @@ public class GuideActivity extends TrackedPresenterActivity {
     public void initIntent() {
         setContentView(R.layout.activity_welcom_guide);
         //沉浸式状态栏适配
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.a(true).b();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fullScreen(true).init();
         // Despite its name, this builds the guide pages. It must run after setContentView so
         // findViewById can find the pager.
         registerScreenReceiver();
@@ -85,7 +85,7 @@ public class GuideActivity extends TrackedPresenterActivity {
         super.onDestroy();
         // The null check covers destruction before initIntent assigned immersionBar.
         if (immersionBar != null) {
-            immersionBar.c();
+            immersionBar.destroy();
         }
     }
 }
