@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 public abstract class BaseActivity<P extends Presenter>
     extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity {
 
-  private com.afollestad.materialdialogs.f loadingDialog;
+  private com.afollestad.materialdialogs.MaterialDialog loadingDialog;
   private P presenter;
   protected Handler handler;
   /**

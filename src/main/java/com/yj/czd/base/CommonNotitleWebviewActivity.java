@@ -176,7 +176,7 @@ public abstract class CommonNotitleWebviewActivity extends BaseActivity {
                 mMsgView.showNoNetwork();
                 mMsgView.setGoBackVisible(true);
             }
-            bwvWebview.b("1");
+            bwvWebview.send("1");
         }
     }
 

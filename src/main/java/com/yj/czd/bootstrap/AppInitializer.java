@@ -2,7 +2,7 @@ package com.yj.czd.bootstrap;
 
 import android.content.Context;
 
-import com.b.a.a.g;
+import com.meituan.android.walle.WalleChannelReader;
 import com.yj.czd.MainActivity;
 import com.yj.czd.config.AppConfigManager;
 import com.yj.czd.config.MainClassHelper;
@@ -16,9 +16,9 @@ public class AppInitializer {
         // 使用读取到的渠道信息，如果读取失败则使用默认值
         String channel = "CZD_ANDROID_YYB";
         try {
-            com.b.a.a.b_2 channelInfo = g.a(context);
+            com.meituan.android.walle.ChannelInfo channelInfo = WalleChannelReader.getChannelInfo(context);
             if (channelInfo != null) {
-                channel = channelInfo.a();
+                channel = channelInfo.getChannel();
             }
         } catch (Exception e) {
             // 渠道信息读取失败，使用默认值

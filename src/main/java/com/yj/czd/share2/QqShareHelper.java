@@ -68,8 +68,8 @@ public class QqShareHelper {
                     String openID = jo.getString("openid");
                     String accessToken = jo.getString("access_token");
                     String expires = jo.getString("expires_in");
-                    tencent.a(openID);
-                    tencent.a(accessToken, expires);
+                    tencent.setOpenId(openID);
+                    tencent.setAccessToken(accessToken, expires);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -161,7 +161,7 @@ public class QqShareHelper {
             bundle.putString("imageUrl", info.getThumbUrl());
         }
         bundle.putString("appName", "示例应用");
-        tencent.a(activity, bundle, shareListener);
+        tencent.shareToQQ(activity, bundle, shareListener);
     }
 
     /**
@@ -175,7 +175,7 @@ public class QqShareHelper {
         bundle.putString("imageLocalUrl", imgPath);
         bundle.putString("appName", "示例应用");
         bundle.putInt("cflag", 1);
-        tencent.a(activity, bundle, shareListener);
+        tencent.shareToQQ(activity, bundle, shareListener);
     }
 
     private static String generateFileName() {

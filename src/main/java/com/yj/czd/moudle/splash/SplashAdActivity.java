@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.functions.Consumer;
 
-import com.jakewharton.rxbinding2.b.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.yj.czd.MainActivity;
 import com.yj.czd.R;
 import com.yj.czd.auth.UserManager;
@@ -65,7 +65,7 @@ public class SplashAdActivity extends TrackedPresenterActivity implements Splash
     protected void initData() {
         // Tapping the countdown area skips ahead. throttleFirst keeps the first tap in any
         // 2-second window, and bindToLifecycle ends the subscription with the activity.
-        a_2.a(mLlCountDown)
+        RxView.clicks(mLlCountDown)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(new Consumer<Object>() {

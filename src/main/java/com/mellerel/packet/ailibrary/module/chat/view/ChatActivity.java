@@ -199,7 +199,7 @@ public class ChatActivity extends BaseActivity implements UrlOpenListener, ChatT
      * 初始化消息列表的UI
      */
     private void initMessageList() {
-        jp.wasabeef.recyclerview.b.b_2 itemAnimator = new jp.wasabeef.recyclerview.b.b_2(new OvershootInterpolator(1f));
+        jp.wasabeef.recyclerview.animators.SlideInUpAnimator itemAnimator = new jp.wasabeef.recyclerview.animators.SlideInUpAnimator(new OvershootInterpolator(1f));
         recyclerView.setItemAnimator(itemAnimator);
 
         // The seed list holds the greeting first, then the 9999 top item row.
@@ -218,11 +218,11 @@ public class ChatActivity extends BaseActivity implements UrlOpenListener, ChatT
 
         //适配器
         messageAdapter = new MessageAdapter(datalist);
-        jp.wasabeef.recyclerview.a.a_2 adapter = new jp.wasabeef.recyclerview.a.a_2(messageAdapter);
-        jp.wasabeef.recyclerview.a.c_2 animationAdapter = new jp.wasabeef.recyclerview.a.c_2(adapter);
-        animationAdapter.a(300);
-        animationAdapter.a(new OvershootInterpolator());
-        animationAdapter.a(false);
+        jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter adapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(messageAdapter);
+        jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter animationAdapter = new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(adapter);
+        animationAdapter.setDuration(300);
+        animationAdapter.setInterpolator(new OvershootInterpolator());
+        animationAdapter.setFirstOnly(false);
         recyclerView.setAdapter(animationAdapter);
         //当RecyclerView 被拖拽的时候，让软键盘收起。
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
@@ -230,7 +230,7 @@ public class ChatActivity extends BaseActivity implements UrlOpenListener, ChatT
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false leaves the touch to the RecyclerView, so dragging still scrolls.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    cn.dreamtobe.kpswitch.b.a_2.a(panelRoot);
+                    cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
                 }
                 return false;
             }
@@ -319,10 +319,10 @@ public class ChatActivity extends BaseActivity implements UrlOpenListener, ChatT
 
     private void initKeyboard() {
         panelRoot = (KPSwitchPanelLinearLayout) findViewById(R.id.panel_root);
-        cn.dreamtobe.kpswitch.b.c_2.a(this, panelRoot,
-                new cn.dreamtobe.kpswitch.b.c_2.b_2() {
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.attach(this, panelRoot,
+                new cn.dreamtobe.kpswitch.util.KeyboardUtil.OnKeyboardShowingListener() {
                     @Override
-                    public void a(boolean shown) {
+                    public void onKeyboardShowing(boolean shown) {
                         Log.d("ChatActivity", String.format("Keyboard is %s", shown ? "showing" : "hiding"));
                         //通知RecyclerView 保持最新的那条消息在可视范围内
                         if (shown) {
