@@ -1,0 +1,7 @@
+package com.yj.czd.entity.request;
+
+/**
+ * One page of the account details.
+ */
+public class LivingAccountPageRequest extends CommonPageRequest {
+}
