@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import c.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yj.czd.R;
 import com.yj.czd.adapter.yiyuanting.YiyuantingMainAdapter;
 import com.yj.czd.api.ApiClient;
@@ -133,9 +133,9 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
             }
         });
         // Pull-to-refresh reloads from page 1.
-        mSmartRefreshLayout.a(new c_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -145,9 +145,9 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
      * 订阅支付结果，支付成功后刷新列表
      */
     private void subscribePaySuccess(){
-        addDisposable(RxBus.getInstance().subscribeEvent(CourseEvents.ValueEvent.class, new f<CourseEvents.ValueEvent>() {
+        addDisposable(RxBus.getInstance().subscribeEvent(CourseEvents.ValueEvent.class, new Consumer<CourseEvents.ValueEvent>() {
             @Override
-            public void a(CourseEvents.ValueEvent event) throws Exception {
+            public void accept(CourseEvents.ValueEvent event) throws Exception {
                 ApiLogger.logDebug(TAG,"一元听听主页面接收到通知,订单支付状态："+event.value);
                 // Only the exact value "success" reloads the list. Any other value, including
                 // null, is only logged.
@@ -357,8 +357,8 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
         super.hideLoading();
         // The binding's unbind sets this field to null, hence the check.
         if (mSmartRefreshLayout != null) {
-            if (mSmartRefreshLayout.n()) {
-                mSmartRefreshLayout.m();
+            if (mSmartRefreshLayout.isRefreshing()) {
+                mSmartRefreshLayout.finishRefresh();
             }
         }
     }
@@ -424,7 +424,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
             ApiClient.enqueue(ApiClient.getService().addLearnRecord(request), new BaseSubscriber<Object>() {
                 @Override
                 public void onSuccess(Object o) {
-                    ApiLogger.logError(TAG, "一元听听addStudyRecord数据成功onSuccess:" + new e_2().a(o));
+                    ApiLogger.logError(TAG, "一元听听addStudyRecord数据成功onSuccess:" + new Gson().toJson(o));
                 }
 
                 @Override
