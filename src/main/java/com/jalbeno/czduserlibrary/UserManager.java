@@ -13,7 +13,7 @@ import com.mellerel.apilibrary.ApiClient;
 import com.mellerel.commonslibrary.entity.AppBuildConfig;
 import com.mellerel.commonslibrary.entity.UserInfoBean;
 import com.mellerel.commonslibrary.utils.CookieUtils;
-import com.mellerel.commonslibrary.utils.JsonUtils;
+import com.mellerel.packet.ailibrary.http.JsonUtils;
 import com.mellerel.commonslibrary.utils.SharedPrefsUtil;
 import com.mellerel.commonslibrary.utils.StringUtils;
 
@@ -91,7 +91,7 @@ public class UserManager {
         SharedPrefsUtil.put(context, "user_info", json);
         // The field is set from the same JSON that was written, so the in-memory copy matches the
         // stored copy.
-        this.userInfo = JsonUtils.parse(json, UserInfoBean.class);
+        this.userInfo = JsonUtils.fromJson(json, UserInfoBean.class);
     }
 
     private void clearUserInfo() {
@@ -109,7 +109,7 @@ public class UserManager {
             if (StringUtils.isEmpty(json)) {
                 return null;
             }
-            userInfo = JsonUtils.parse(json, UserInfoBean.class);
+            userInfo = JsonUtils.fromJson(json, UserInfoBean.class);
         }
         return userInfo;
     }

@@ -15,6 +15,18 @@ public final class ApiLogger {
     if (debug) Log.d(tag, msg);
   }
 
+  public static void log(String tag, String msg) {
+    logDebug(tag, msg);
+  }
+
+  public static void info(String tag, String msg) {
+    logDebug(tag, msg);
+  }
+
+  public static void debug(String tag, String msg) {
+    logDebug(tag, msg);
+  }
+
   public static void logError(String tag, String msg) {
     if (debug) {
       //日志太长时logE不完全，需要分段log

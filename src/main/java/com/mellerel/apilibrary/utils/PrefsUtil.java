@@ -32,7 +32,7 @@ public class PrefsUtil {
    * @param key 存储关键字
    * @return 存储值
    */
-  public static String getString2(Context context, String key) {
+  public static String getString(Context context, String key) {
     // Returns null when the key is absent.
     return getStringOrDefault(context, key, null);
   }

@@ -24,7 +24,7 @@ import com.mellerel.commonslibrary.R;
 import com.mellerel.commonslibrary.utils.DensityUtil;
 import com.mellerel.commonslibrary.utils.DialogUtils;
 import com.mellerel.commonslibrary.utils.LogUtils;
-import com.mellerel.commonslibrary.utils.NetworkUtils;
+import com.mellerel.packet.ailibrary.http.NetworkUtils;
 import com.mellerel.commonslibrary.utils.ToastUtils;
 import com.mellerel.commonslibrary.view.LoadingView;
 
@@ -187,7 +187,7 @@ public abstract class BaseActivity<P extends Presenter>
   }
 
   public boolean checkNetwork() {
-    boolean connect = NetworkUtils.isNetworkConnected(this);
+    boolean connect = NetworkUtils.isConnected(this);
     if (!connect) {
       showNetworkError();
     }
@@ -379,7 +379,7 @@ public abstract class BaseActivity<P extends Presenter>
     @Override public void onReceive(Context context, Intent intent) {
       if (intent == null) return;
       if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isConnected(context)) {
           // The first connectivity broadcast after registration only clears firstNetworkCheck;
           // callbacks fire from the second one on.
           if (!firstNetworkCheck) {

@@ -21,7 +21,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.mellerel.commonslibrary.R;
 import com.mellerel.commonslibrary.utils.DialogUtils;
 import com.mellerel.commonslibrary.utils.LogUtils;
-import com.mellerel.commonslibrary.utils.NetworkUtils;
+import com.mellerel.packet.ailibrary.http.NetworkUtils;
 import com.mellerel.commonslibrary.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -231,7 +231,7 @@ public abstract class BaseFragment<P extends Presenter> extends RxFragment {
     }
 
     public boolean checkNetwork() {
-        boolean hasNetwork = NetworkUtils.isNetworkAvailable(getContext());
+        boolean hasNetwork = NetworkUtils.isConnected(getContext());
         if (!hasNetwork) {
             showNetworkUnavailable();
         }
@@ -295,7 +295,7 @@ public abstract class BaseFragment<P extends Presenter> extends RxFragment {
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (NetworkUtils.isConnected(context)) {
                         if (!isFirstConnectivityEvent) {
                             LogUtils.log(TAG, "网络已连接");
                             onNetworkConnected();

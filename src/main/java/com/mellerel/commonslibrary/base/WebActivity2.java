@@ -22,7 +22,7 @@ import com.mellerel.commonslibrary.R;
 import com.mellerel.commonslibrary.utils.CookieUtils;
 import com.mellerel.commonslibrary.utils.DeviceUtils;
 import com.mellerel.commonslibrary.utils.LogUtils;
-import com.mellerel.commonslibrary.utils.NetworkUtils;
+import com.mellerel.packet.ailibrary.http.NetworkUtils;
 import com.mellerel.commonslibrary.utils.StringUtils;
 import com.mellerel.commonslibrary.view.MSGView;
 
@@ -198,7 +198,7 @@ public abstract class WebActivity2<P extends Presenter> extends ToolbarActivity<
             //同步Cookies
             registerReceivers();
             LogUtils.log(TAG, "open url: " + url);
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 webView.loadUrl(url);
             } else {
                 msgView.showNoNetwork();

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 
-import com.mellerel.commonslibrary.util.LogUtil;
-import com.mellerel.commonslibrary.util.StringUtil;
+import com.mellerel.commonslibrary.utils.LogUtils;
+import com.mellerel.commonslibrary.utils.StringUtils;
 
 /**
  * Started service that runs a 60-second countdown for each start request. Every tick it broadcasts
@@ -25,19 +25,19 @@ public class MyCountDownService extends Service {
 
     @Override
     public void onCreate() {
-        LogUtil.log(TAG, "onCreate......................");
+        LogUtils.log(TAG, "onCreate......................");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log(TAG, "onDestroy......................");
+        LogUtils.log(TAG, "onDestroy......................");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         this.currentAction = intent.getAction();
-        LogUtil.log(TAG, "onStartCommand...........action = " + this.currentAction);
+        LogUtils.log(TAG, "onStartCommand...........action = " + this.currentAction);
         // A new start cancels the running countdown, so only one timer ever broadcasts. The timer
         // reads currentAction when it fires, so all ticks go out on the latest start action.
         if (countDownTimer != null) {
@@ -70,8 +70,8 @@ public class MyCountDownService extends Service {
      */
     private void sendRemainingTime(String action, String remainingTime) {
         // An empty action only logs; nothing is broadcast.
-        if (StringUtil.isEmpty(action)) {
-            LogUtil.log(TAG, "action is null....");
+        if (StringUtils.isEmpty(action)) {
+            LogUtils.log(TAG, "action is null....");
         } else {
             Intent endIntent = new Intent(action);
             endIntent.putExtra("com.mellerel.commonslibrary.config.Action.REMAINING_TIME", remainingTime);
@@ -85,8 +85,8 @@ public class MyCountDownService extends Service {
      * 通过倒计时结束，发送倒计时结束的模板消息
      */
     private void sendEndBroadcast(String action) {
-        if (StringUtil.isEmpty(action)) {
-            LogUtil.log(TAG, "action is null....");
+        if (StringUtils.isEmpty(action)) {
+            LogUtils.log(TAG, "action is null....");
         } else {
             // Only these five IN_RUNNING actions map to their END_RUNNING counterparts.
             String endIntentAction = "";

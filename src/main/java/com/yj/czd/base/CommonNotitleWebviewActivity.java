@@ -28,7 +28,7 @@ import com.mellerel.commonslibrary.base.Presenter;
 import com.mellerel.commonslibrary.utils.CookieUtils;
 import com.mellerel.commonslibrary.utils.DeviceUtils;
 import com.mellerel.commonslibrary.utils.LogUtils;
-import com.mellerel.commonslibrary.utils.NetworkUtils;
+import com.mellerel.packet.ailibrary.http.NetworkUtils;
 import com.mellerel.commonslibrary.utils.StringUtils;
 import com.mellerel.commonslibrary.view.MSGView;
 
@@ -170,7 +170,7 @@ public abstract class CommonNotitleWebviewActivity extends BaseActivity {
             LogUtils.info(TAG, "open url: " + initialUrl);
             // Without network the no-network view shows instead, and onNetworkConnected loads the
             // URL later.
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 bwvWebview.loadUrl(initialUrl);
             }else {
                 mMsgView.showNoNetwork();

@@ -26,7 +26,7 @@ import com.mellerel.commonslibrary.base.Presenter;
 import com.mellerel.commonslibrary.utils.CookieUtils;
 import com.mellerel.commonslibrary.utils.DeviceUtils;
 import com.mellerel.commonslibrary.utils.LogUtils;
-import com.mellerel.commonslibrary.utils.NetworkUtils;
+import com.mellerel.packet.ailibrary.http.NetworkUtils;
 import com.mellerel.commonslibrary.utils.StringUtils;
 import com.mellerel.commonslibrary.view.MSGView;
 
@@ -136,7 +136,7 @@ public abstract class CommonWebviewActivity extends CommonToolbarActivity {
         } else {
             syncCookies();
             LogUtils.d(TAG, "open url: "+ webUrl);
-            if(NetworkUtils.isNetworkAvailable(this)){
+            if(NetworkUtils.isConnected(this)){
                 bwvWebview.loadUrl(webUrl);
             }else{
                 mMsgView.showNoNetwork();

@@ -2,7 +2,7 @@ package com.jalbeno.czduserlibrary.module.web;
 
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.mellerel.commonslibrary.utils.StringUtils;
-import com.mellerel.commonslibrary.util.JsonUtils;
+import com.mellerel.packet.ailibrary.http.JsonUtils;
 import com.mellerel.commonslibrary.base.BaseFragment;
 import com.mellerel.commonslibrary.base.Presenter;
 import com.mellerel.commonslibrary.base.WebActivity2;

@@ -19,7 +19,7 @@ import com.yj.czd.entity.response.YiyuantingBean;
 import com.yj.czd.listener.DebouncedClickListener;
 import com.yj.czd.moudle.pay.PayActivity;
 import com.mellerel.commonslibrary.utils.DensityUtil;
-import com.mellerel.commonslibrary.util.NumberUtils;
+import com.mellerel.commonslibrary.utils.MathUtils;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class YiyuantingAdapter extends BaseQuickAdapter {
 
 		TextView btnUnpurchasedPrice = (TextView) holder.getView(R.id.btn_unpurchased_price);
 		// getPrice() must not be null, because doubleValue() is called on it.
-		btnUnpurchasedPrice.setText("¥ " + NumberUtils.formatDecimal(bean.getPrice().doubleValue(), 2));
+		btnUnpurchasedPrice.setText("¥ " + MathUtils.format(bean.getPrice().doubleValue(), 2));
 
 		ImageView btnPurchasedPlay = (ImageView) holder.getView(R.id.iv_purchased_player);
 		// A row is locked when it is neither free nor bought. It shows the price and the start

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yj.czd.R;
 import com.yj.czd.entity.response.LivingAccountBean;
-import com.mellerel.commonslibrary.util.TimeUtils;
+import com.mellerel.commonslibrary.utils.DateUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class LivingAccountPageAdapter extends BaseQuickAdapter<LivingAccountBean
      */
     protected void bindAccount(BaseViewHolder holder,LivingAccountBean bean){
         holder.setText(R.id.tv_account_type,bean.getProductName());
-        holder.setText(R.id.tv_account_time,TimeUtils.formatDateTime(bean.getCreateTime()));
+        holder.setText(R.id.tv_account_time,DateUtils.formatDateTime(bean.getCreateTime()));
         if(bean.getType()==0){
             holder.setText(R.id.tv_create_time,"+"+bean.getMoney());
         }else if(bean.getType()==1){

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.yj.czd.R;
 import com.yj.czd.entity.response.MsgCenterBean;
 import com.yj.czd.moudle.mine.MsgCenterDetailsActvity;
-import com.mellerel.commonslibrary.util.TimeUtils;
+import com.mellerel.commonslibrary.utils.DateUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class MsgCenterAdapter extends BaseQuickAdapter<MsgCenterBean, BaseViewHo
             ((ImageView)holder.getView(R.id.iv_mail)).setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_back_arrow_white));
         }
         holder.setText(R.id.tv_msg_title,bean.getTitle());
-        holder.setText(R.id.tv_msg_time,TimeUtils.formatDate(bean.getCreateTime()));
+        holder.setText(R.id.tv_msg_time,DateUtils.formatDate(bean.getCreateTime()));
         holder.setText(R.id.tv_content,bean.getContent());
         // The mail icon is hidden on this view as soon as the row is tapped.
         holder.getView(R.id.ll_msg_layout).setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import com.yj.czd.moudle.order.OrderDetailActivity;
 import com.yj.czd.share2.IntentLauncher;
 import com.mellerel.commonslibrary.utils.DensityUtil;
 import com.mellerel.commonslibrary.utils.StringUtils;
-import com.mellerel.commonslibrary.util.TimeUtils;
+import com.mellerel.commonslibrary.utils.DateUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class BuyOrderRecordsAdapter extends BaseQuickAdapter<OrderRecordBean, Ba
         // createTime is a numeric string. An empty value shows a blank date, while a non-numeric
         // value makes Long.valueOf throw NumberFormatException.
         holder.setText(R.id.tv_order_time, StringUtils.isEmpty(bean.getCreateTime()) ? ""
-                : TimeUtils.formatDate(Long.valueOf(bean.getCreateTime())));
+                : DateUtils.formatDate(Long.valueOf(bean.getCreateTime())));
         holder.setText(R.id.tv_learn_status, bean.getBuyPrice()+"元");
         holder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -18,7 +18,7 @@ import com.yj.czd.entity.response.YiyuantingBean;
 import com.yj.czd.listener.DebouncedClickListener;
 import com.yj.czd.moudle.pay.PayActivity;
 import com.mellerel.commonslibrary.utils.DensityUtil;
-import com.mellerel.commonslibrary.utils.NumberUtils;
+import com.mellerel.commonslibrary.utils.MathUtils;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class YiyuantingMainAdapter extends BaseQuickAdapter<YiyuantingBean, Base
             baseViewHolder.setVisible(R.id.tv_tingting_desc, true);
             // With a null price the label keeps whatever text the recycled view last held.
             if(bean.getPrice() != null) {
-                baseViewHolder.setText(R.id.tv_tingting_desc, NumberUtils.formatDecimal(bean.getPrice().doubleValue(),2) + "元");
+                baseViewHolder.setText(R.id.tv_tingting_desc, MathUtils.format(bean.getPrice().doubleValue(),2) + "元");
             }
         }
 

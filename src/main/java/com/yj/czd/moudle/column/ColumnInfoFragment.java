@@ -26,7 +26,7 @@ import com.yj.czd.moudle.column.presenter.IColumnPresenter;
 import com.yj.czd.moudle.column.view.ColumnView;
 import com.yj.czd.moudle.common.BigImagePagerActivity;
 import com.jalbeno.czduserlibrary.entity.response.H5ConfigUrlBean;
-import com.mellerel.apilibrary.log.LogUtils;
+import com.mellerel.apilibrary.utils.ApiLogger;
 import com.mellerel.commonslibrary.base.Presenter;
 import com.mellerel.commonslibrary.utils.DensityUtil;
 import com.mellerel.commonslibrary.utils.StringUtils;
@@ -81,7 +81,7 @@ public class ColumnInfoFragment extends LazyLoadFragment implements ColumnView {
         // during onViewCreated.
         if (getArguments() != null) {
             columnInfo = (ColumnInfoBean) getArguments().getSerializable("com.yj.czd.config.Key.bean_column_info");
-            LogUtils.logDebug(TAG2, "专栏info:" + new Gson().toJson(columnInfo));
+            ApiLogger.logDebug(TAG2, "专栏info:" + new Gson().toJson(columnInfo));
         }
 
         super.onViewCreated(view, savedInstanceState);
@@ -119,7 +119,7 @@ public class ColumnInfoFragment extends LazyLoadFragment implements ColumnView {
 
     @Override
     public void showColumnInfo(final ColumnInfoBean bean) {
-        LogUtils.logDebug(TAG2, "接收专栏详情--->" + new Gson().toJson(bean));
+        ApiLogger.logDebug(TAG2, "接收专栏详情--->" + new Gson().toJson(bean));
         // Stops if the fragment is detached, since activity and the bound views are then not
         // usable.
         if (!isAdded()) return;

@@ -28,7 +28,7 @@ import com.yj.czd.moudle.signin.presenter.impl.SignInPresenterImpl;
 import com.yj.czd.moudle.signin.view.SignInView;
 import com.yj.czd.share2.IntentLauncher;
 import com.mellerel.apilibrary.rx.BaseSubscriber;
-import com.mellerel.commonslibrary.util.DateUtils;
+import com.mellerel.commonslibrary.utils.DateUtils;
 import com.mellerel.commonslibrary.utils.StringUtils;
 import com.mellerel.commonslibrary.base.Presenter;
 

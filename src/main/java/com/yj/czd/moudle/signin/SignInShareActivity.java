@@ -19,7 +19,7 @@ import com.yj.czd.moudle.signin.view.HomeBannerView;
 import com.yj.czd.share2.ScreenShotUtils;
 import com.yj.czd.view.popup.SharePopupWindow;
 import com.mellerel.commonslibrary.base.Presenter;
-import com.mellerel.commonslibrary.util.DateUtils;
+import com.mellerel.commonslibrary.utils.DateUtils;
 
 import java.util.Date;
 

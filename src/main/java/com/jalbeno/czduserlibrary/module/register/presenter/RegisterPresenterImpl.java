@@ -13,7 +13,7 @@ import com.jalbeno.czduserlibrary.entity.response.UserLoginRecord;
 import com.jalbeno.czduserlibrary.module.register.view.RegisterView;
 import com.mellerel.apilibrary.RequestDispatcher;
 import com.mellerel.commonslibrary.utils.LogUtils;
-import com.mellerel.commonslibrary.util.DateUtils;
+import com.mellerel.commonslibrary.utils.DateUtils;
 import com.mellerel.commonslibrary.base.BasePresenter;
 
 /**
