@@ -18,10 +18,10 @@ import com.mellerel.wxlibrary.bean.AccessTokenBean;
 import com.mellerel.wxlibrary.bean.ErrorBean;
 import com.mellerel.wxlibrary.bean.UserInfoBean2;
 import com.mellerel.wxlibrary.util.BitmapUtil;
-import com.mellerel.wxlibrary.util.JsonUtil;
-import com.mellerel.wxlibrary.util.PrefsUtil;
-import com.mellerel.wxlibrary.util.WxLog;
-import com.mellerel.wxlibrary.util.WxToast;
+import com.mellerel.packet.ailibrary.http.JsonUtils;
+import com.mellerel.apilibrary.utils.PrefsUtil;
+import com.mellerel.apilibrary.utils.ApiLogger;
+import com.mellerel.commonslibrary.utils.ToastUtils;
 
 public class WeChatHelper {
     private static final String TAG = WeChatHelper.class.getSimpleName();
@@ -75,7 +75,7 @@ public class WeChatHelper {
         msg.description = description;
         // WeChat rejects the share if the thumbnail is too large, so the bitmap should be small.
         msg.thumbData = BitmapUtil.bmpToByteArray(bitmap, true);
-        WxLog.log(TAG, "缩略图:" + msg.thumbData);
+        ApiLogger.log(TAG, "缩略图:" + msg.thumbData);
         //构造一个 Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Prefix plus current millis, e.g. "yp" at 1234 ms gives "yp1234"; a null prefix gives
@@ -87,7 +87,7 @@ public class WeChatHelper {
         // false only means the request never reached WeChat; the real outcome arrives later
         // through handleIntent.
         if (!api.sendReq(req)) {
-            WxToast.showShort(context, "分享失败");
+            ToastUtils.showToastText(context, "分享失败");
         }
     }
 
@@ -99,13 +99,13 @@ public class WeChatHelper {
         payReq.appId = "YOUR_WX_APP_ID";
 
         if (!api.sendReq(payReq)) {
-            WxToast.showShort(context, "支付失败");
+            ToastUtils.showToastText(context, "支付失败");
         }
     }
 
     private IWXAPI registerApi(Context context) {
         if (TextUtils.isEmpty("YOUR_WX_APP_ID")) {
-            WxToast.show(context, "app_id 不能为空");
+            ToastUtils.showToastText(context, "app_id 不能为空");
         }
         // IWXAPI 是微信第三方 App 和微信通信的 OpenApi 接口
         api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
@@ -120,7 +120,7 @@ public class WeChatHelper {
 
     private boolean checkWxInstalled() {
         if (!api.isWXAppInstalled()) {
-            WxToast.show(context, "您还未安装微信客户端！");
+            ToastUtils.showToastText(context, "您还未安装微信客户端！");
             return false;
         }
         return true;
@@ -129,7 +129,7 @@ public class WeChatHelper {
     //--------------------------------- 业务逻辑
 
     public void saveToken(AccessTokenBean token) {
-        String json = JsonUtil.toJson(token);
+        String json = JsonUtils.toJson(token);
         // Stored as JSON under a fixed key; loadToken reads the same key and returns null when it
         // is empty or absent.
         PrefsUtil.putString(context, "WX_ACCESS_TOKEN_INFO", json);
@@ -137,13 +137,13 @@ public class WeChatHelper {
 
     public AccessTokenBean loadToken() {
         String accessToken = PrefsUtil.getString(context, "WX_ACCESS_TOKEN_INFO");
-        return TextUtils.isEmpty(accessToken) ? null : JsonUtil.fromJson(accessToken, AccessTokenBean.class);
+        return TextUtils.isEmpty(accessToken) ? null : JsonUtils.fromJson(accessToken, AccessTokenBean.class);
     }
 
-    private String getAccessToken() {
+    private String getRefreshToken() {
         AccessTokenBean tokenBean = loadToken();
         // An empty string here makes refreshAccessToken do nothing.
-        return tokenBean == null ? "" : tokenBean.getAccessToken();
+        return tokenBean == null ? "" : tokenBean.getRefreshToken();
     }
 
     public void requestAccessToken(String code) {
@@ -151,22 +151,22 @@ public class WeChatHelper {
         HttpUtil.request(url, new RequestDispatcher.StringCallback() {
             @Override
             public void onSuccess(String jsonString) {
-                WxLog.log(TAG, "获取微信access_token结果");
+                ApiLogger.log(TAG, "获取微信access_token结果");
                 handleTokenResponse(jsonString);
             }
             @Override
             public void onError(int errorCode, String msg) {
-                WxToast.show(context, "获取Access_token失败: " + msg);
+                ToastUtils.showToastText(context, "获取Access_token失败: " + msg);
             }
         });
     }
 
     private void handleTokenResponse(String jsonString) {
         if (!isSuccessResponse(jsonString)) {
-            ErrorBean errorBean = JsonUtil.fromJson(jsonString, ErrorBean.class);
-            WxToast.show(context, "错误信息: " + errorBean.getErrMsg());
+            ErrorBean errorBean = JsonUtils.fromJson(jsonString, ErrorBean.class);
+            ToastUtils.showToastText(context, "错误信息: " + errorBean.getErrMsg());
         } else {
-            AccessTokenBean token = JsonUtil.fromJson(jsonString, AccessTokenBean.class);
+            AccessTokenBean token = JsonUtils.fromJson(jsonString, AccessTokenBean.class);
             // Saved before fetching user info, so a later loadToken already sees the new token.
             getInstance().saveToken(token);
             fetchUserInfo(token.getAccessToken(), token.getOpenId());
@@ -174,7 +174,7 @@ public class WeChatHelper {
     }
 
     private boolean isSuccessResponse(String jsonString) {
-        return ("errmsg".contains(jsonString) && !"ok".equals(jsonString)) || (!"errcode".contains(jsonString) && !"errmsg".contains(jsonString));
+        return (jsonString.contains("errmsg") && jsonString.contains("\"ok\"")) || (!jsonString.contains("errcode") && !jsonString.contains("errmsg"));
     }
 
     /**
@@ -195,7 +195,7 @@ public class WeChatHelper {
 
             @Override
             public void onError(int errorCode, String msg) {
-                WxToast.show(context, "验证Access_token失败: " + msg);
+                ToastUtils.showToastText(context, "验证Access_token失败: " + msg);
             }
         });
     }
@@ -205,7 +205,7 @@ public class WeChatHelper {
         HttpUtil.request(url, new RequestDispatcher.StringCallback() {
             @Override
             public void onSuccess(String userinfo) {
-                UserInfoBean2 userInfo = JsonUtil.fromJson(userinfo.toString(), UserInfoBean2.class);
+                UserInfoBean2 userInfo = JsonUtils.fromJson(userinfo.toString(), UserInfoBean2.class);
                 // One-shot: the callback is cleared after the first delivery, and a failed parse
                 // or absent callback drops the result without any message.
                 if (userInfo != null && userInfoCallback != null) {
@@ -216,13 +216,13 @@ public class WeChatHelper {
 
             @Override
             public void onError(int errorCode, String msg) {
-                WxToast.show(context, "获取用户信息失败: " + msg);
+                ToastUtils.showToastText(context, "获取用户信息失败: " + msg);
             }
         });
     }
 
     private void refreshAccessToken() {
-        String accessToken = getAccessToken();
+        String accessToken = getRefreshToken();
         // With no stored token nothing is requested and no error is shown, so the login flow stops
         // silently.
         if (!TextUtils.isEmpty(accessToken)) {
@@ -234,7 +234,7 @@ public class WeChatHelper {
                 }
                 @Override
                 public void onError(int errorCode, String msg) {
-                    WxToast.show(context, "刷新token失败: " + msg);
+                    ToastUtils.showToastText(context, "刷新token失败: " + msg);
                 }
             });
         }

@@ -42,11 +42,14 @@ public class ActivityStack {
 
         if (activity != null) {
             if (activityStack.indexOf(activity) != -1) {
-                activityStack.add(activity);
-            } else {
-                activityStack.push(activity);
+                activityStack.remove(activity);
             }
+            activityStack.push(activity);
         }
+    }
+
+    public void remove(Activity activity) {
+        activityStack.remove(activity);
     }
     /**
      * @param cls The activity class that is to be finished.

@@ -118,6 +118,7 @@ public abstract class BaseActivity<P extends Presenter>
     super.onDestroy();
     // Makes isActive false, so showLoadingDialog does nothing from now on.
     destroyed = true;
+    ActivityStack.getInstance().remove(this);
     ToastUtils.cancelToast();
     unregisterNetworkReceiver();
     unregisterReceiver(screenReceiver);
@@ -485,7 +486,7 @@ public abstract class BaseActivity<P extends Presenter>
         }
         ViewParent pp = maskView.getParent();
         if (pp != null && pp instanceof ViewGroup) {
-          ((ViewGroup) p).removeView(maskView);
+          ((ViewGroup) pp).removeView(maskView);
         }
         // Added last, so it is drawn above the FrameLayout's other children.
         frameLayout.addView(maskView);

@@ -2,12 +2,13 @@ package com.mellerel.commonslibrary.base;
 
 import android.support.v7.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<VH> {
-    protected List<T> items;
+    protected List<T> items = new ArrayList<>();
 
     @Override
     public int getItemCount() {

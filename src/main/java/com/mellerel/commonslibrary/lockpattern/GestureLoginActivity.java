@@ -148,7 +148,7 @@ public class GestureLoginActivity extends AppCompatActivity {
                 AppContext.getInstance().setGestureOn(GestureLoginActivity.this, false);//设置为手势未启用
                 // The target is given as a class name string, so the compiler will not catch a
                 // rename of that class.
-                ActivityRouter.navigate(GestureLoginActivity.this, "com.mellerel.userlibrary.module.login.view.LoginActivity", new int[0]);
+                ActivityRouter.navigate(GestureLoginActivity.this, "com.jalbeno.czduserlibrary.module.login.CzdLoginMainActivity", new int[0]);
             }
         }).show();
     }

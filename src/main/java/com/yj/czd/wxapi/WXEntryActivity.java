@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.mellerel.commonslibrary.utils.LogUtils;
 import com.mellerel.commonslibrary.utils.ToastUtils;
 import com.mellerel.wxlibrary.WeChatHelper;
-import com.mellerel.wxlibrary.entity.AccessTokenBean;
+import com.mellerel.wxlibrary.bean.AccessTokenBean;
 
 /**
  * 微信授权与微信分享回调类
@@ -65,7 +65,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     // token only when loadToken returns null.
                     AccessTokenBean accessTokenBean = WeChatHelper.getInstance().loadToken();
                     if (accessTokenBean != null) {  // token不为空
-                        String openId = accessTokenBean.getOpenid();
+                        String openId = accessTokenBean.getOpenId();
                         String token = accessTokenBean.getAccessToken();
 
                         WeChatHelper.getInstance().checkAccessToken(token, openId);

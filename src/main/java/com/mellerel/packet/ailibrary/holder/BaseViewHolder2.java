@@ -1,14 +1,15 @@
 package com.mellerel.packet.ailibrary.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 public class BaseViewHolder2 extends RecyclerView.ViewHolder {
 
     /**
-     * Only subclasses can construct it; it passes null as the item view.
+     * Only subclasses can construct it.
      */
-    protected BaseViewHolder2() {
-        super(null);
+    protected BaseViewHolder2(View itemView) {
+        super(itemView);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.mellerel.packet.ailibrary.response;
 
-import com.mellerel.packet.ailibrary.entity.HttpResponse;
+import com.mellerel.apilibrary.entity.http.HttpResponse;
 import com.mellerel.packet.ailibrary.http.JsonUtils;
 
 import java.lang.reflect.ParameterizedType;

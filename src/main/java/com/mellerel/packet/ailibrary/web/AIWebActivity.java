@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import com.mellerel.packet.ailibrary.R;
 import com.mellerel.packet.ailibrary.base.BaseActivity;
 import com.mellerel.packet.ailibrary.http.Logger;
-import com.mellerel.packet.ailibrary.util.ToastUtil;
+import com.mellerel.packet.ailibrary.http.ToastUtils;
 
 public class AIWebActivity extends BaseActivity {
     private static final String tag = AIWebActivity.class.getSimpleName();
@@ -61,7 +61,7 @@ public class AIWebActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // This overload reports failures of the main page load, with the reason text
                 // WebView supplies.
-                ToastUtil.showText(view.getContext(), "Oh no! " + description);
+                ToastUtils.showText(view.getContext(), "Oh no! " + description);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class AIWebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         } else {
-            ToastUtil.showText(this, "url 为空！");
+            ToastUtils.showText(this, "url 为空！");
         }
     }
 

@@ -53,7 +53,7 @@ import com.mellerel.apilibrary.rx.RxBus;
 import com.mellerel.commonslibrary.base.Presenter;
 import com.mellerel.commonslibrary.utils.DialogUtils;
 import com.mellerel.commonslibrary.utils.StringUtils;
-import com.mellerel.wxlibrary.util.WxLog;
+import com.mellerel.apilibrary.utils.ApiLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -313,7 +313,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
         RxBus.getInstance().subscribeEvent(CourseEvents.NamedPairEvent.class, new Consumer<CourseEvents.NamedPairEvent>() {
             @Override
             public void accept(CourseEvents.NamedPairEvent event) throws Exception {
-                WxLog.info(TAG10, event.second + "refresh");
+                ApiLogger.info(TAG10, event.second + "refresh");
                 modelId = event.first;
                 modelName = event.second;
                 reloadData();
@@ -350,7 +350,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
         layoutSearch.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View v) {
-                WxLog.info(TAG10,"点击search");
+                ApiLogger.info(TAG10,"点击search");
                 IntentLauncher.startActivity(activity, SearchActivity.class);
             }
         });
@@ -443,14 +443,14 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
     private synchronized int initErrorView(View view) {
         int[] loc = new int[2] ;
         view.getLocationOnScreen(loc);
-        WxLog.debug(TAG10, "getLocationInWindow:"+loc[0]+","+loc[1]);
+        ApiLogger.debug(TAG10, "getLocationInWindow:"+loc[0]+","+loc[1]);
         // For example, a top at 820 px on screen minus a 60 px status bar gives 760.
         return loc[1]-getStatusBarHeight(activity);
     }
 
     @Override
     public void showHomeBanner(CommonBannerBean bean) {
-        WxLog.debug(TAG10, "获取banner成功onSuccess:"+new Gson().toJson(bean));
+        ApiLogger.debug(TAG10, "获取banner成功onSuccess:"+new Gson().toJson(bean));
         setupBanner(bean.getCommonBannerDTOList());
     }
 
@@ -530,7 +530,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
                 // These casts rely on HomeAdapter placing these adapter types in those rows.
                 SpecialColumnAdapter columnAdapter = (SpecialColumnAdapter) innerRecycler1.getAdapter();
                 SpecialCourseAdapter courseAdapter = (SpecialCourseAdapter) innerRecycler2.getAdapter();
-                WxLog.info(TAG10,"接收到数据刷新信号,更新专栏和课程数据");
+                ApiLogger.info(TAG10,"接收到数据刷新信号,更新专栏和课程数据");
                 columnAdapter.setNewData(col);
                 courseAdapter.setNewData(course);
             }

@@ -60,7 +60,7 @@ public class ChatPresenterImpl implements ChatPresenter {
 
     @Override
     public void loadFeedback(int page, int size) {
-        if (mt != null && mt.getStatus() == AsyncTask.Status.RUNNING) {
+        if (ft != null && ft.getStatus() == AsyncTask.Status.RUNNING) {
             Logger.log(TAG, "点击太快");
             return;
         }
@@ -117,11 +117,11 @@ public class ChatPresenterImpl implements ChatPresenter {
                 Logger.log(TAG, "已退出记账界面...");
                 return;
             }
-            ((ChatView) v).onNetworkConnected();
+            ((ChatView) view).onNetworkConnected();
 
             // A null or empty response is treated as a network failure, not a parse failure.
             if (TextUtils.isEmpty(str)) {
-                ((ChatView)v).showToast("发送失败，请检查网络！");
+                ((ChatView) view).showToast("发送失败，请检查网络！");
                 return;
             }
 
@@ -133,7 +133,7 @@ public class ChatPresenterImpl implements ChatPresenter {
             // reply below.
             if (messageResult == null) {
                 if (AiSessionManager.getInstance().isLoggedIn()) {
-                    ((ChatView) v).showToast("后台异常！response:" + str);
+                    ((ChatView) view).showToast("后台异常！response:" + str);
                 }
                 Logger.log(TAG, "解析失败，messageResult is null");
             }
@@ -180,13 +180,13 @@ public class ChatPresenterImpl implements ChatPresenter {
                     bean.setUrl(messageResult.getUrl());
                 }
 
-                ((ChatView) v).showMessage(bean);
+                ((ChatView) view).showMessage(bean);
             } else {
                 // Reached when parsing fails or when the answers are null or empty.
                 final MessageBean bean = new MessageBean();
                 bean.setMsgText("对不起，银小票正在努力学习...暂时听不懂您的问题");
                 bean.setItemViewType(1001);
-                ((ChatView) v).showMessage(bean);
+                ((ChatView) view).showMessage(bean);
             }
         }
     }
@@ -224,10 +224,10 @@ public class ChatPresenterImpl implements ChatPresenter {
                 Logger.log(TAG, "已退出记账界面...");
                 return;
             }
-            ((ChatView) v).onNetworkConnected();
+            ((ChatView) view).onNetworkConnected();
 
             if (TextUtils.isEmpty(str)) {
-                ((ChatView)v).showToast("发送失败，请检查网络！");
+                ((ChatView) view).showToast("发送失败，请检查网络！");
                 return;
             }
 
@@ -237,7 +237,7 @@ public class ChatPresenterImpl implements ChatPresenter {
 
             if (messageResult == null) {
                 if (AiSessionManager.getInstance().isLoggedIn()) {
-                    ((ChatView) v).showToast("后台异常！response:" + str);
+                    ((ChatView) view).showToast("后台异常！response:" + str);
                 }
                 Logger.log(TAG, "解析失败，messageResult is null");
             }
@@ -297,12 +297,12 @@ public class ChatPresenterImpl implements ChatPresenter {
                     bean.setItemViewType(1001);
                 }
 
-                ((ChatView) v).showMessage(bean);
+                ((ChatView) view).showMessage(bean);
             } else {
                 final MessageBean bean = new MessageBean();
                 bean.setMsgText("您可以在对话框输入需要反馈的问题");
                 bean.setItemViewType(1001);
-                ((ChatView) v).showMessage(bean);
+                ((ChatView) view).showMessage(bean);
             }
         }
 

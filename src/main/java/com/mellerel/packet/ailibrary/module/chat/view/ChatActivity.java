@@ -68,7 +68,7 @@ public class ChatActivity extends BaseActivity implements UrlOpenListener, ChatT
     private ChatPresenter presenter;
 
     @Override
-    public void initLayout() {
+    public void initView() {
         setContentView(R.layout.activity_ai_chat);
     }
 
@@ -77,7 +77,7 @@ public class ChatActivity extends BaseActivity implements UrlOpenListener, ChatT
         super.onCreate(savedInstanceState);
 
         // View
-        recyclerView = (RecyclerView) findViewById(0);
+        recyclerView = (RecyclerView) findViewById(R.id.content_ryv);
 
         ImageView mBackBtn = (ImageView) findViewById(R.id.iv_back);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class ChatActivity extends BaseActivity implements UrlOpenListener, ChatT
 
         // Must run before the presenter is built and before initMsgData. dispatchQuestion needs
         // messageAdapter, msgEdit and presenter.
-        initView();
+        initViews();
 
         presenter = new ChatPresenterImpl(this);
 
@@ -145,7 +145,7 @@ public class ChatActivity extends BaseActivity implements UrlOpenListener, ChatT
     /**
      * 初始化消息列表
      */
-    private void initView() {
+    private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.content_ryv);
         msgEdit = (EditText) findViewById(R.id.edt_msg);
         sendBtn = (ImageView) findViewById(R.id.iv_send);
