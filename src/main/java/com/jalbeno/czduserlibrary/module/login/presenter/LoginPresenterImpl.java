@@ -8,7 +8,7 @@ import com.jalbeno.czduserlibrary.entity.request.LoginRequestNew;
 import com.jalbeno.czduserlibrary.entity.response.LoginResultNew;
 import com.jalbeno.czduserlibrary.entity.response.UserLoginRecord;
 import com.jalbeno.czduserlibrary.module.login.view.LoginView;
-import com.mellerel.apilibrary.RequestDispatcher.ResultCallback;
+import com.mellerel.apilibrary.ResultCallback;
 import com.mellerel.commonslibrary.base.BasePresenter;
 import com.mellerel.commonslibrary.utils.DateUtils;
 import com.mellerel.commonslibrary.utils.LogUtils;
