@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 public class StringUtils {
 
-    public static boolean isEmpty(String str) {
+    public static boolean isEmpty(CharSequence str) {
         return TextUtils.isEmpty(str);
     }
 
-    public static boolean isNotEmpty(String str) {
+    public static boolean isNotEmpty(CharSequence str) {
         return !isEmpty(str);
     }
 
