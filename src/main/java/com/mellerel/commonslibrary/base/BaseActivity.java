@@ -24,7 +24,7 @@ import com.mellerel.commonslibrary.R;
 import com.mellerel.commonslibrary.utils.DensityUtil;
 import com.mellerel.commonslibrary.utils.DialogUtils;
 import com.mellerel.commonslibrary.utils.LogUtils;
-import com.mellerel.commonslibrary.utils.NetworkUtils;
+import com.mellerel.packet.ailibrary.http.NetworkUtils;
 import com.mellerel.commonslibrary.utils.ToastUtils;
 import com.mellerel.commonslibrary.view.LoadingView;
 
@@ -118,6 +118,7 @@ public abstract class BaseActivity<P extends Presenter>
     super.onDestroy();
     // Makes isActive false, so showLoadingDialog does nothing from now on.
     destroyed = true;
+    ActivityStack.getInstance().remove(this);
     ToastUtils.cancelToast();
     unregisterNetworkReceiver();
     unregisterReceiver(screenReceiver);
@@ -187,7 +188,7 @@ public abstract class BaseActivity<P extends Presenter>
   }
 
   public boolean checkNetwork() {
-    boolean connect = NetworkUtils.isNetworkConnected(this);
+    boolean connect = NetworkUtils.isConnected(this);
     if (!connect) {
       showNetworkError();
     }
@@ -379,7 +380,7 @@ public abstract class BaseActivity<P extends Presenter>
     @Override public void onReceive(Context context, Intent intent) {
       if (intent == null) return;
       if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isConnected(context)) {
           // The first connectivity broadcast after registration only clears firstNetworkCheck;
           // callbacks fire from the second one on.
           if (!firstNetworkCheck) {
@@ -485,7 +486,7 @@ public abstract class BaseActivity<P extends Presenter>
         }
         ViewParent pp = maskView.getParent();
         if (pp != null && pp instanceof ViewGroup) {
-          ((ViewGroup) p).removeView(maskView);
+          ((ViewGroup) pp).removeView(maskView);
         }
         // Added last, so it is drawn above the FrameLayout's other children.
         frameLayout.addView(maskView);
