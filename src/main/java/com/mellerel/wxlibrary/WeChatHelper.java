@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -101,6 +102,19 @@ public class WeChatHelper {
         if (!api.sendReq(payReq)) {
             WxToast.showShort(context, "支付失败");
         }
+    }
+
+    /**
+     * 微信登录授权，结果由 WXEntryActivity 收到
+     */
+    public void login() {
+        if (!checkWxInstalled()) {
+            return;
+        }
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = createTransaction("login");
+        api.sendReq(req);
     }
 
     private IWXAPI registerApi(Context context) {

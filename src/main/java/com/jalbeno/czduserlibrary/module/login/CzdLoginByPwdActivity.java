@@ -16,7 +16,7 @@ import com.jalbeno.czduserlibrary.module.login.presenter.LoginPresenter;
 import com.jalbeno.czduserlibrary.module.login.presenter.LoginPresenterImpl;
 import com.jalbeno.czduserlibrary.module.login.view.LoginView;
 import com.jalbeno.czduserlibrary.module.password.ForgetPwdValidatePhoneActivity;
-import com.jalbeno.czduserlibrary.widget.PasswordEditText;
+import com.mellerel.commonslibrary.view.PasswordEditText;
 import com.mellerel.commonslibrary.utils.ActivityRouter;
 import com.mellerel.commonslibrary.utils.StringUtils;
 import com.mellerel.commonslibrary.utils.ToastUtils;
@@ -102,7 +102,7 @@ public class CzdLoginByPwdActivity extends BasePresenterActivity<LoginPresenter>
         if (StringUtils.isEmpty(username)) {
             ToastUtils.showCenteredToast(getApplicationContext(), R.string.prompt_input_mobile_number);
         } else if (!username.startsWith("1")) {
-            ToastUtils.showCenteredToast(getApplicationContext(), R.string.error_password_required);
+            ToastUtils.showCenteredToast(getApplicationContext(), R.string.prompt_error_invalid_phone_number);
         } else if (StringUtils.isEmpty(password)) {
             ToastUtils.showCenteredToast(getApplicationContext(), R.string.error_password_required);
         } else {

@@ -20,6 +20,7 @@ import com.jalbeno.czduserlibrary.module.login.view.LoginUiView;
 import com.jalbeno.czduserlibrary.module.register.RegisterActivity;
 import com.mellerel.commonslibrary.utils.ActivityRouter;
 import com.mellerel.commonslibrary.base.BaseFragment;
+import com.mellerel.wxlibrary.WeChatHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -110,6 +111,7 @@ public class CzdLoginMainActivity extends BasePresenterActivity<LoginMainPresent
         loginByWechatText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                WeChatHelper.getInstance().login();
             }
         });
         // 注册

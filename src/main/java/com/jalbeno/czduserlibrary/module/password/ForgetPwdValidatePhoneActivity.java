@@ -50,7 +50,7 @@ public class ForgetPwdValidatePhoneActivity extends BasePresenterActivity implem
 
 
     @Override
-    protected View createContentView() {
+    protected View unregisterNetworkReceiver() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.activity_forgetpwd_vavlidate_mobile, null);
         return contentView;
     }

@@ -58,7 +58,7 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
     }
 
     @Override
-    protected View createContentView()
+    protected View unregisterNetworkReceiver()
     {
         return LayoutInflater.from(this).inflate(R.layout.czd_activity_register, null);
     }
@@ -77,9 +77,9 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
 
     private void bindClicks()
     {
-        // throttleFirst keeps only the first click in each 2-second window. bindLifecycle ends the
+        // throttleFirst keeps only the first click in each 2-second window. bindToLifecycle ends the
         // subscription with the activity lifecycle.
-        RxView.clicks(loginByPwdText).throttleFirst(2, TimeUnit.SECONDS).compose(this.<Object> bindLifecycle()).subscribe(new Consumer<Object>()
+        RxView.clicks(loginByPwdText).throttleFirst(2, TimeUnit.SECONDS).compose(this.<Object> bindToLifecycle()).subscribe(new Consumer<Object>()
         {
             @Override
             public void accept(Object o) throws Exception
@@ -88,13 +88,13 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
             }
         });
 
-        RxView.clicks(protocolText).throttleFirst(2, TimeUnit.SECONDS).compose(this.<Object> bindLifecycle()).subscribe(new Consumer<Object>()
+        RxView.clicks(protocolText).throttleFirst(2, TimeUnit.SECONDS).compose(this.<Object> bindToLifecycle()).subscribe(new Consumer<Object>()
         {
             @Override
             public void accept(Object o) throws Exception
             {
 
-                ActivityRouter.startActivity(RegisterActivity.this, CzdLoginByPwdActivity.class);
+                ((RegisterPresenter)getPresenter()).disposeAll();
             }
         });
 
@@ -113,7 +113,7 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
 
         RxView.clicks(rightLayout)
                 .throttleFirst(2, TimeUnit.SECONDS)//两秒钟之内只取一个点击事件，防抖操作
-                .compose(this.<Object> bindLifecycle())
+                .compose(this.<Object> bindToLifecycle())
                 .subscribe(new Consumer<Object>()
                 {
                     @Override

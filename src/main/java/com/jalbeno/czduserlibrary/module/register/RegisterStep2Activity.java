@@ -58,14 +58,14 @@ public class RegisterStep2Activity extends BasePresenterActivity implements Regi
     @Override
     protected void onCreate (Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
         // Set by RegisterActivity under "register_phone". It is null if the activity is started
-        // without that extra.
+        // without that extra. Read before super.onCreate, whose initLayout already shows it.
         phone = getIntent().getStringExtra("register_phone");
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected View createContentView()
+    protected View unregisterNetworkReceiver()
     {
         return LayoutInflater.from(this).inflate(R.layout.czd_activity_register_step2, null);
     }
@@ -119,7 +119,7 @@ public class RegisterStep2Activity extends BasePresenterActivity implements Regi
                 textView.setVisibility(View.VISIBLE);
                 deleteButton.setVisibility(View.GONE);
             }
-        }).compose(this.<Long> bindLifecycle()).subscribe(new Observer<Long>()
+        }).compose(this.<Long> bindToLifecycle()).subscribe(new Observer<Long>()
         {
             @Override
             public void onSubscribe(Disposable d)
@@ -150,7 +150,7 @@ public class RegisterStep2Activity extends BasePresenterActivity implements Regi
             {
                 LogUtils.log("倒计时----->", "onComplete,按钮显示");
                 // Only a countdown that finishes all 61 emissions restores the button. Disposal by
-                // bindLifecycle does not call onComplete.
+                // bindToLifecycle does not call onComplete.
                 deleteButton.setEnabled(true);
                 textView.setVisibility(View.GONE);
                 deleteButton.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class RegisterStep3Activity extends BasePresenterActivity implements Regi
     }
 
     @Override
-    protected View createContentView()
+    protected View unregisterNetworkReceiver()
     {
         return LayoutInflater.from(this).inflate(R.layout.czd_activity_register_step3, null);
     }
@@ -106,7 +106,7 @@ public class RegisterStep3Activity extends BasePresenterActivity implements Regi
     {
         RegisterRequest request = new RegisterRequest();
         request.setPhone(phone);
-        PasswordUtils.handlePassword(password, 2000);
+        password = PasswordUtils.handlePassword(password, 2000);
         request.setPassword(password);
         request.setCode(smsCode);
 

@@ -8,7 +8,8 @@ import com.jalbeno.czduserlibrary.entity.request.LoginRequestNew;
 import com.jalbeno.czduserlibrary.entity.response.LoginResultNew;
 import com.jalbeno.czduserlibrary.entity.response.UserLoginRecord;
 import com.jalbeno.czduserlibrary.module.login.view.LoginView;
-import com.mellerel.apilibrary.ResultCallback;
+import com.mellerel.apilibrary.RequestDispatcher.ResultCallback;
+import com.mellerel.apilibrary.entity.http.HttpResponse;
 import com.mellerel.commonslibrary.base.BasePresenter;
 import com.mellerel.commonslibrary.utils.DateUtils;
 import com.mellerel.commonslibrary.utils.LogUtils;
@@ -30,7 +31,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
             LoginRequestNew loginRequestNew=new LoginRequestNew();
             loginRequestNew.setUsername(username);
             loginRequestNew.setPassword(password);
-            Call<LoginResultNew> call = UserApiHelper.getUserService().login(loginRequestNew);
+            Call<HttpResponse<LoginResultNew>> call = UserApiHelper.getUserService().login(loginRequestNew);
             // The dialog is shown before the call starts, and both callbacks hide it again.
             view.showLoading(R.string.content_progress_dialog_login);
             UserApiHelper.execute(call, new ResultCallback<LoginResultNew>() {
@@ -68,7 +69,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
     public void fetchLoginRecord(int type) {
         // These callbacks touch no view, only UserManager and the log.
         if (canLoadData()) {
-            Call<UserLoginRecord> call = UserApiHelper.getUserService().getLoginRecord(type);
+            Call<HttpResponse<UserLoginRecord>> call = UserApiHelper.getUserService().getLoginRecord(type);
             UserApiHelper.execute(call, new ResultCallback<UserLoginRecord>() {
                 @Override
                 public void onSuccess(UserLoginRecord record) {
@@ -83,7 +84,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                     }
                     // The millisecond timestamp is stored as a formatted date string, not as a
                     // number.
-                    UserManager.getInstance().saveFirstLoginTime(DateUtils.formatDate(record.getUserFirstLoginTime()));
+                    UserManager.getInstance().saveUserFirstLoginTime(DateUtils.formatDate(record.getUserFirstLoginTime()));
                 }
 
                 @Override

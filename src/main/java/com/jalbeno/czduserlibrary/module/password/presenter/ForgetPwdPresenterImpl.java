@@ -33,7 +33,7 @@ public class ForgetPwdPresenterImpl extends BasePresenter<PasswordView> implemen
             request.setPhone(phone);
             view.showLoading(R.string.prompt_processing);
 
-            Call loginCall = UserApiHelper.getUserService().sendVeriCode(request);
+            Call loginCall = UserApiHelper.getUserService().sendCode(request);
             UserApiHelper.execute(loginCall, new RequestDispatcher.ResultCallback<ResultInfo>() {
                 @Override
                 public void onSuccess(ResultInfo resultInfo) {

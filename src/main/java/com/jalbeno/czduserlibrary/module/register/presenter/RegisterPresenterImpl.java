@@ -33,7 +33,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
             // 请求短信验证码
             VeriCodeRequest request = new VeriCodeRequest();
             request.setPhone( phone );
-            UserApiHelper.execute(UserApiHelper.getUserService().getVeriCode(request), new RequestDispatcher.ResultCallback<RegisterVeriCodeBean>() {
+            UserApiHelper.execute(UserApiHelper.getUserService().sendRegisterCode(request), new RequestDispatcher.ResultCallback<RegisterVeriCodeBean>() {
                 @Override
                 public void onSuccess(RegisterVeriCodeBean data) {
                     // This callback runs after the request finishes, so the view may already be
@@ -96,7 +96,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
     public void loadLoginRecord(Integer userId) {
         if( canLoadData() ){
             // 上传标识
-            UserApiHelper.execute(UserApiHelper.getUserService().getUserLoginRecord(userId), new RequestDispatcher.ResultCallback<UserLoginRecord>() {
+            UserApiHelper.execute(UserApiHelper.getUserService().getLoginRecord(userId), new RequestDispatcher.ResultCallback<UserLoginRecord>() {
                 @Override
                 public void onSuccess(UserLoginRecord data) {
                     // Logs the whole response as JSON before reading any fields.
@@ -125,7 +125,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
     public void disposeAll() {
         if( canLoadData() ){
             // 获取协议地址
-            UserApiHelper.execute(UserApiHelper.getUserService().getH5ConfigUrl("agreement"), new RequestDispatcher.ResultCallback<H5ConfigUrlBean>() {
+            UserApiHelper.execute(UserApiHelper.getUserService().getConfigUrl("agreement"), new RequestDispatcher.ResultCallback<H5ConfigUrlBean>() {
                 @Override
                 public void onSuccess(H5ConfigUrlBean data) {
                     if( isViewAttached() ){
@@ -148,7 +148,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
         if( canLoadData() ){
             // 校验手机号（账号）
             UserApiHelper.execute(
-                    UserApiHelper.getUserService().checkPhoneIsRegister( phone ),
+                    UserApiHelper.getUserService().checkPhone( phone ),
                     new RequestDispatcher.ResultCallback<Object>() {
                         @Override
                         public void onSuccess(Object data) {

@@ -1,6 +1,6 @@
 package com.jalbeno.czduserlibrary.config;
 
-public class ApiConfig {
+public class UrlConfig {
     public static String baseUrl;
     public static String registerPath = "/act/regf/";
     public static String agreementPath = "/pages/#/agmt";
