@@ -52,7 +52,7 @@ public class AppInitializer {
 
         RoutePaths.prefixCollectUrl(apiBaseUrl);
         // Assigned last, after every library has been initialised.
-        com.yj.czd.bootstrap.auth.UserManager.context = context;
+        com.yj.czd.helper.auth.UserManager.context = context;
     }
 
     // 按构建环境（当前固定为 PRD）选择接口地址

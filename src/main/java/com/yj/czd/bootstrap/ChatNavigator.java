@@ -3,7 +3,7 @@ package com.yj.czd.bootstrap;
 import android.content.Context;
 
 import com.yj.czd.api.ApiClient;
-import com.yj.czd.bootstrap.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.mellerel.packet.ailibrary.AiSessionManager;
 import com.mellerel.packet.ailibrary.module.chat.view.ChatActivity;
 

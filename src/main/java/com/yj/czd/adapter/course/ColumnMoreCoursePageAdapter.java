@@ -7,7 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yj.czd.R;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.response.CourseItemBean;
 import com.yj.czd.listener.DebouncedClickListener;
 import com.yj.czd.moudle.course.CourseInfoActivity;

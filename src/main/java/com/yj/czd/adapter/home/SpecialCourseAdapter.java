@@ -13,7 +13,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.yj.czd.R;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.response.CourseItemBean;
 import com.yj.czd.listener.DebouncedClickListener;
 import com.yj.czd.moudle.course.CourseInfoActivity;

@@ -13,7 +13,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.yj.czd.R;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.response.HotwordSearchRespBean;
 import com.yj.czd.listener.DebouncedClickListener;
 import com.yj.czd.moudle.column.ColumnMainActivity;
@@ -94,7 +94,7 @@ public class HotwordSearchResultAdapter extends BaseMultiItemQuickAdapter<Hotwor
                             // These key strings must match the ones the opened activity reads.
                             // Visitor state is read when the row is tapped, not when it is bound.
                             bundle.putInt("com.yj.czd.config.Key.column_id", item.getProductId()); // 专栏id
-                            bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLogin()); // 游客
+                            bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLoggedIn()); // 游客
                             intent.putExtras(bundle);
                             mContext.startActivity(intent);
                         }
@@ -128,7 +128,7 @@ public class HotwordSearchResultAdapter extends BaseMultiItemQuickAdapter<Hotwor
                         if(!isFastClick()){
                             Bundle bundle = new Bundle();
                             bundle.putInt("com.yj.czd.config.Key.media_id", item.getProductId());
-                            bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLogin());
+                            bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLoggedIn());
                             // Only V, A and T open a page. Any other media type, including null,
                             // does nothing on tap.
                             String mediaType = item.getMediaType();

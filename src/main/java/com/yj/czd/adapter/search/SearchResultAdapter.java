@@ -13,7 +13,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.yj.czd.R;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.response.CommonSearchRespBean;
 import com.yj.czd.listener.DebouncedClickListener;
 import com.yj.czd.moudle.column.ColumnMainActivity;
@@ -93,7 +93,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<CommonSearchR
                             // These key strings must match the ones the opened activity reads.
                             // Visitor state is read when the row is tapped.
                             bundle.putInt("com.yj.czd.config.Key.column_id", item.getId()); // 专栏id
-                            bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLogin()); // 游客
+                            bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLoggedIn()); // 游客
                             intent.putExtras(bundle);
                             mContext.startActivity(intent);
                         }
@@ -127,7 +127,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<CommonSearchR
                             String mediaType = item.getMediaType();
                             Bundle bundle = new Bundle();
                             bundle.putInt("com.yj.czd.config.Key.media_id", item.getId());
-                            bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLogin());
+                            bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLoggedIn());
                             if("V".equals(mediaType)){ // 视频
                                 IntentLauncher.startActivityWithExtras(mContext, CourseInfoActivity.class, bundle);
                             }else if("A".equals(mediaType)){ // 语音

@@ -25,7 +25,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.yj.czd.R;
 import com.yj.czd.base.CommonToolbarActivity;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.request.AuthorCheckPhoneCodeReqeust;
 import com.yj.czd.entity.request.AuthorInfoAddReqeust;
 import com.yj.czd.entity.request.AuthorSendPhoneCodeReqeust;

@@ -30,7 +30,7 @@ import c.a.d.f;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.yj.czd.R;
 import com.yj.czd.adapter.FragmentAdapter;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.TrackedPresenterActivity;
 import com.yj.czd.course.CourseEvents;
 import com.yj.czd.entity.request.AddCommentRequest;

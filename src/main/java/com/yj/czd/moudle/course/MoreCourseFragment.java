@@ -12,7 +12,7 @@ import com.yj.czd.R;
 import com.yj.czd.adapter.course.CourseItemPageAdapter;
 import com.yj.czd.base.LazyLoadFragment;
 import com.yj.czd.course.CourseEvents;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.request.CourseItemPageRequest;
 import com.yj.czd.entity.response.AliyunPlayAuthBean;
 import com.yj.czd.entity.response.CommentInfoBean;

@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.yj.czd.R;
 import com.yj.czd.adapter.FragmentAdapter;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.TrackedPresenterActivity;
 import com.yj.czd.course.CourseEvents;
 import com.yj.czd.entity.request.AddCommentRequest;

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.yj.czd.R;
 import com.yj.czd.adapter.course.CourseItemPageAdapter;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.LazyLoadFragment;
 import com.yj.czd.course.CourseEvents;
 import com.yj.czd.entity.request.CourseItemPageRequest;

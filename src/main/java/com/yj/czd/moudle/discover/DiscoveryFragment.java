@@ -29,7 +29,7 @@ import com.yj.czd.R;
 import com.yj.czd.adapter.discover.JifenMallAdapter;
 import com.yj.czd.adapter.discover.YiyuantingAdapter;
 import com.yj.czd.api.ApiClient;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.BaseNotitleWebviewActivity;
 import com.yj.czd.base.ErrorViewFragment;
 import com.yj.czd.course.CourseEvents;

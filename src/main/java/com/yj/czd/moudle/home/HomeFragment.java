@@ -28,7 +28,7 @@ import com.yj.czd.adapter.home.SpecialColumnAdapter;
 import com.yj.czd.adapter.home.SpecialCourseAdapter;
 import com.yj.czd.adapter.home.TypeAdapter;
 import com.yj.czd.base.ErrorViewFragment;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.course.CourseEvents;
 import com.yj.czd.entity.request.ColumnAndCourseRequest;
 import com.yj.czd.entity.response.ColumnAndCourseBean;

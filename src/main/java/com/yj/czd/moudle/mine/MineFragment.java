@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.a.e_2;
 import com.scwang.smartrefresh.layout.f.f;
 import com.yj.czd.R;
 import com.yj.czd.adapter.mine.MineAdapter;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.ErrorViewFragment;
 import com.yj.czd.entity.response.MineDataBean;
 import com.yj.czd.listener.Marker;

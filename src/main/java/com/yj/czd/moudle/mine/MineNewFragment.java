@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.f.c_2;
 import com.yj.czd.R;
 import com.yj.czd.base.ErrorViewFragment;
 import com.yj.czd.api.ApiClient;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.response.MineDataBean;
 import com.yj.czd.entity.response.MineDetailBean;
 import com.yj.czd.listener.DebouncedClickListener;

@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.bugly.beta.Beta;
 import com.yj.czd.R;
-import com.yj.czd.account.login.LoginHelper;
 import com.yj.czd.base.CommonToolbarActivity;
 import com.yj.czd.entity.request.ManagerCenterRequest;
 import com.yj.czd.entity.response.AuthorImageResponseBean;
@@ -149,7 +148,7 @@ public class UserManagerCenterActivity extends CommonToolbarActivity implements 
         // marks this activity to close, so it can still start LoginHelper's screen.
         UserManager.getInstance().logout();
         finish();
-        LoginHelper.gotoLogin(this);
+        com.yj.czd.helper.auth.UserManager.gotoLogin(this);
     }
 
     @OnClick(R.id.rl_sex)
@@ -408,7 +407,7 @@ public class UserManagerCenterActivity extends CommonToolbarActivity implements 
         request.setVocation(mineDataBean.getUserRequest().getVocation());
         tv_industry.setText(mineDataBean.getUserRequest().getVocation());
 
-        String mobile = LoginHelper.getUserInfo().getMobile();
+        String mobile = com.yj.czd.helper.auth.UserManager.getUserInfo().getMobile();
         // Keeps the first 3 and last 4 characters, so "12345678901" becomes "123****8901". The
         // mobile needs at least 4 characters for these substrings.
         String replace = mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4, mobile.length());

@@ -31,7 +31,7 @@ import com.yj.czd.R;
 import com.yj.czd.adapter.search.HistoryRecordAdapter;
 import com.yj.czd.adapter.search.SearchIndexAdapter;
 import com.yj.czd.base.TrackedPresenterActivity;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.dialog.PromptDialog;
 import com.yj.czd.entity.response.CommonSearchRespBean;
 import com.yj.czd.entity.response.HotwordRecommendRespBean;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.yj.czd.MainActivity;
 import com.yj.czd.R;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.TrackedActivity;
 import com.yj.czd.config.AppConfigManager;
 import com.jalbeno.czduserlibrary.api.UserApiHelper;

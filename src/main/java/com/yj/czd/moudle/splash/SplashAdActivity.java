@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 import com.jakewharton.rxbinding2.b.a_2;
 import com.yj.czd.MainActivity;
 import com.yj.czd.R;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.TrackedPresenterActivity;
 import com.yj.czd.moudle.splash.contract.SplashPresenter;
 import com.yj.czd.moudle.splash.presenter.SplashPresenterImpl;
