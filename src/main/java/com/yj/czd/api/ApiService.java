@@ -128,8 +128,8 @@ public interface ApiService {
     l<HttpResponse<ResultInfo>> addCheckUser(@Body AuthorInfoAddReqeust reqeust);
 
     //更新认证信息
-    @GET("/api/czd-core-service/v1/core/check/user/updateCheckUser")
-    l<HttpResponse<ResultInfo>> updateCheckUser(AuthorInfoAddReqeust reqeust);
+    @POST("/api/czd-core-service/v1/core/check/user/updateCheckUser")
+    l<HttpResponse<ResultInfo>> updateCheckUser(@Body AuthorInfoAddReqeust reqeust);
 
 
     //消息跳转页面

@@ -33,7 +33,7 @@ public class AnalyticsTracker {
         m.setPageCode(pageCode);
         m.setGid(DeviceUtils.getGid(context));
         m.setTerminal(DeviceUtils.getTerminal());
-        ApiClient.enqueue(ApiClient.getService().reportJumpPage(m), new ResultCallback<ResultInfo>() {
+        ApiClient.enqueue(ApiClient.getService().jumpPage(m), new ResultCallback<ResultInfo>() {
 
             @Override
             public void onSuccess(ResultInfo resultInfo) {

@@ -688,7 +688,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
     //加载用户信息
     private void loadUserInfo() {
 
-        ApiClient.enqueue(
+        ApiClient.execute(
                 ApiClient.getService().getMineData(),
                 new BaseSubscriber<MineDataBean>() {
                     @Override
@@ -733,7 +733,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
             recordBean.setTimePoint(String.valueOf(aliyunVodPlayer.getCurrentPosition()));
             recordBean.setType("L");
 
-            ApiClient.enqueue(
+            ApiClient.execute(
                     ApiClient.getService().addLearnRecord(recordBean),
                     new BaseSubscriber<Object>() {
                         @Override

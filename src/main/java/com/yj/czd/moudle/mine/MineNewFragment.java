@@ -268,7 +268,7 @@ public class MineNewFragment extends ErrorViewFragment implements MineInfoView {
         // ignored and leave it null, so the next resume, show, reconnect or callback call tries
         // again.
         if (helpCenterConfig == null) {
-            ApiClient.enqueue(
+            ApiClient.execute(
                     ApiClient.getService().getH5ConfigUrl("helpCenter")
                     , new BaseSubscriber<H5ConfigUrlBean>() {
                         @Override

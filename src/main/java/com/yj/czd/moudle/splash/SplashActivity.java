@@ -122,7 +122,7 @@ public class SplashActivity extends TrackedActivity {
      */
     private void recordDailyLogin() {
         // The outcome is only logged, and routing does not wait for it.
-        UserApiHelper.execute(UserApiHelper.getUserService().recordUserLogin(1), new RequestDispatcher.ResultCallback<UserLoginRecord>() {
+        UserApiHelper.execute(UserApiHelper.getUserService().getLoginRecord(1), new RequestDispatcher.ResultCallback<UserLoginRecord>() {
             @Override
             public void onSuccess(UserLoginRecord respBean) {
                 LogUtils.printLog(TAG, "每天登录通知成功:" + new Gson().a(respBean));

@@ -421,7 +421,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
             request.setId(id);
             request.setTimePoint(String.valueOf(player.getCurrentPosition()));
             request.setType("L");
-            ApiClient.enqueue(ApiClient.getService().addLearnRecord(request), new BaseSubscriber<Object>() {
+            ApiClient.execute(ApiClient.getService().addLearnRecord(request), new BaseSubscriber<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     ApiLogger.logError(TAG, "一元听听addStudyRecord数据成功onSuccess:" + new e_2().a(o));

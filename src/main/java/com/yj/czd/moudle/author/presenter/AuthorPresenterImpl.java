@@ -40,7 +40,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
         if (!canLoadData()) {
             return;
         }
-        addDisposable(ApiClient.enqueue(ApiClient.getService().addAuthorInfo(request), new BaseSubscriber<ResultInfo>() {
+        addDisposable(ApiClient.execute(ApiClient.getService().addCheckUser(request), new BaseSubscriber<ResultInfo>() {
             @Override
             public void onSuccess(ResultInfo resultInfo) {
                 view.hideLoading();
@@ -79,7 +79,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
         if (!canLoadData()) {
             return;
         }
-        addDisposable(ApiClient.enqueue(ApiClient.getService().getAuthorInfo(), new BaseSubscriber<AuthorInfoResponsBean>() {
+        addDisposable(ApiClient.execute(ApiClient.getService().getUserCheckInfo(), new BaseSubscriber<AuthorInfoResponsBean>() {
             @Override
             public void onSuccess(AuthorInfoResponsBean resultInfo) {
                 view.hideLoading();
@@ -112,7 +112,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
         // headImgFile must not be null, since getPath runs before any request. The request carries
         // the string BitmapUtils builds from the path, not the file itself.
         request.setString(BitmapUtils.loadThumbnailBase64(headImgFile.getPath()));
-        addDisposable(ApiClient.enqueue(ApiClient.getService().uploadImage(request),
+        addDisposable(ApiClient.execute(ApiClient.getService().uploadImage(request),
                 new BaseSubscriber<AuthorImageResponseBean>() {
                     @Override
                     public void onSuccess(AuthorImageResponseBean uploadImageUrl) {
@@ -145,7 +145,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
         if (!canLoadData()) {
             return;
         }
-        addDisposable(ApiClient.enqueue(ApiClient.getService().updateAuthorInfo(request), new BaseSubscriber<ResultInfo>() {
+        addDisposable(ApiClient.execute(ApiClient.getService().updateCheckUser(request), new BaseSubscriber<ResultInfo>() {
             @Override
             public void onSuccess(ResultInfo resultInfo) {
                 view.hideLoading();
@@ -182,7 +182,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
         if (!canLoadData()) {
             return;
         }
-        addDisposable(ApiClient.enqueue(ApiClient.getService().sendPhoneCode(request), new BaseSubscriber<ResultInfo>() {
+        addDisposable(ApiClient.execute(ApiClient.getService().sendPhoneCode(request), new BaseSubscriber<ResultInfo>() {
             @Override
             public void onSuccess(ResultInfo resultInfo) {
                 view.hideLoading();
@@ -215,7 +215,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
         if (!canLoadData()) {
             return;
         }
-        addDisposable(ApiClient.enqueue(ApiClient.getService().checkPhoneCode(request),
+        addDisposable(ApiClient.execute(ApiClient.getService().checkPhoneCode(request),
                 new BaseSubscriber<ResultInfo>() {
                     @Override
                     public void onSuccess(ResultInfo resultInfos) {
@@ -257,7 +257,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
         }
         // The key "authorDeals" picks which H5 config entry is fetched. Errors are only shown as a
         // toast.
-        addDisposable(ApiClient.enqueue(ApiClient.getService().getH5ConfigUrl("authorDeals"),
+        addDisposable(ApiClient.execute(ApiClient.getService().getH5ConfigUrl("authorDeals"),
                 new BaseSubscriber<H5ConfigUrlBean>() {
                     @Override
                     public void onSuccess(H5ConfigUrlBean h5ConfigUrlBean) {

@@ -34,7 +34,7 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements Column
         // alike.
         if (canLoadData()) {
             view.showLoading(R.string.loading);
-            addDisposable(ApiClient.enqueue(ApiClient.getService().getColumnInfo(columnId,isIsView),
+            addDisposable(ApiClient.execute(ApiClient.getService().getColumnInfo(columnId,isIsView),
                     new BaseSubscriber<ColumnInfoBean>() {
                         @Override
                         public void onSuccess(ColumnInfoBean columnInfoBean) {
@@ -69,7 +69,7 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements Column
     public void loadColumnItems(ColumnItemPageRequest request) {
         // Every outcome calls hideLoading, although this method shows no indicator of its own.
         if (canLoadData()) {
-            addDisposable(ApiClient.enqueue(ApiClient.getService().getColumnItemPageList(request),
+            addDisposable(ApiClient.execute(ApiClient.getService().listColumns(request),
                     new BaseSubscriber<List<ColumnItemBean>>() {
                         @Override
                         public void onSuccess(List<ColumnItemBean> pageItemList) {
@@ -104,7 +104,7 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements Column
         // No loading indicator is used here. On a server error or failure, the error is only
         // logged and the view gets no callback, so the view is not told the request ended.
         if (canLoadData()) {
-            addDisposable(ApiClient.enqueue(ApiClient.getService().getColumnCoursePageList(request),
+            addDisposable(ApiClient.execute(ApiClient.getService().listMediaList(request),
                     new BaseSubscriber<List<CourseItemBean>>() {
                         @Override
                         public void onSuccess(List<CourseItemBean> pageCourseItemList) {
@@ -140,7 +140,7 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements Column
     @Override
     public void disposeAll() {
         if (canLoadData()) {
-            addDisposable(ApiClient.enqueue(ApiClient.getService().getH5ConfigUrl("share"),
+            addDisposable(ApiClient.execute(ApiClient.getService().getH5ConfigUrl("share"),
                     new BaseSubscriber<H5ConfigUrlBean>() {
                         @Override
                         public void onSuccess(H5ConfigUrlBean urlBean) {

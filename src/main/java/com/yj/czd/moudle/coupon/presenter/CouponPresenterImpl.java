@@ -30,7 +30,7 @@ public class CouponPresenterImpl extends BasePresenter<CouponView> implements Co
         // callback at all.
         if (canLoadData()) {
             addDisposable(
-                    ApiClient.execute(ApiClient.getService().getCouponItemPageList(couponItemPageRequest), new BaseSubscriber<List<CouponInfoBean>>() {
+                    ApiClient.execute(ApiClient.getService().listCoupons(couponItemPageRequest), new BaseSubscriber<List<CouponInfoBean>>() {
                         @Override
                         public void onSuccess(List<CouponInfoBean> couponBeans) {
                             // Every success serializes the response to JSON for the log.
@@ -73,7 +73,7 @@ public class CouponPresenterImpl extends BasePresenter<CouponView> implements Co
         if (canLoadData()) {
             view.showLoading(R.string.prompt_processing);
             addDisposable(
-                    ApiClient.execute(ApiClient.getService().convertCouponByCode(code), new BaseSubscriber<Object>() {
+                    ApiClient.execute(ApiClient.getService().convertCoupon(code), new BaseSubscriber<Object>() {
                         @Override
                         public void onSuccess(Object couponBeans) {
                             ApiLogger.logError(TAG, "convertCouponByCode获取数据成功onSuccess:" + new Gson().toJson(couponBeans));

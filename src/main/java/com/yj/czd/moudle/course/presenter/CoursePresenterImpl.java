@@ -38,7 +38,7 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
             // The indicator shown here is hidden on all three callback paths: success, server
             // error and failure.
             view.showLoading(R.string.loading);
-            addDisposable(ApiClient.execute(ApiClient.getService().getCourseInfo(mediaId, isVisitor), new BaseSubscriber<CourseInfoBean>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().getMediaInfo(mediaId, isVisitor), new BaseSubscriber<CourseInfoBean>() {
                 @Override
                 public void onSuccess(CourseInfoBean courseInfoBean) {
                     view.hideLoading();
@@ -68,7 +68,7 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
         if (canLoadData()) {
             // No loading indicator here. On server error or failure the view receives no call at
             // all, and the outcome appears only in the log.
-            addDisposable(ApiClient.execute(ApiClient.getService().getCourseItemPageList(request), new BaseSubscriber<List<CourseItemBean>>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().listMediaList(request), new BaseSubscriber<List<CourseItemBean>>() {
                 @Override
                 public void onSuccess(List<CourseItemBean> courseItemPageBeans) {
 
@@ -95,7 +95,7 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
     @Override
     public void getCoursePlayAuth(String mediaId,String preference) {
         if (canLoadData()) {
-            addDisposable(ApiClient.execute(ApiClient.getService().getCoursePlayAuth(mediaId,preference), new BaseSubscriber<AliyunPlayAuthBean>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().getVideoPlayAuth(mediaId,preference), new BaseSubscriber<AliyunPlayAuthBean>() {
                 @Override
                 public void onSuccess(AliyunPlayAuthBean playAuth) {
 
@@ -128,7 +128,7 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
         if (canLoadData()) {
             // Results go to showCatalog, not showCourseItems, even though the request type is the
             // same as getCourseItemPageList.
-            addDisposable(ApiClient.execute(ApiClient.getService().getMoreCoursePageList(request), new BaseSubscriber<List<CourseItemBean>>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().listMedia(request), new BaseSubscriber<List<CourseItemBean>>() {
                 @Override
                 public void onSuccess(List<CourseItemBean> courseItemPageBeans) {
                     // hideLoading is called here, although this method never calls showLoading.
@@ -160,7 +160,7 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
             // Shows a processing indicator. Success also calls hideLoading2, which
             // MoreCourseFragment implements as a no-op.
             view.showLoading(R.string.text_processing);
-            addDisposable(ApiClient.execute(ApiClient.getService().addCommentInfo(request), new BaseSubscriber<Object>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().addComment(request), new BaseSubscriber<Object>() {
                 @Override
                 public void onSuccess(Object object) {
                     view.hideLoading();
@@ -189,7 +189,7 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
     public void getCommentPageList(CommentPageRequest request) {
         if (canLoadData()) {
             // Errors are only logged, so the view keeps whatever comments it already shows.
-            addDisposable(ApiClient.execute(ApiClient.getService().getCommentPageList(request), new BaseSubscriber<List<CommentInfoBean>>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().listComments(request), new BaseSubscriber<List<CommentInfoBean>>() {
                 @Override
                 public void onSuccess(List<CommentInfoBean> commentPageBeans) {
                     ApiLogger.info(TAG, "getCommentPageList数据成功onSuccess:" + new Gson().toJson(commentPageBeans));
@@ -216,7 +216,7 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
         if (canLoadData()) {
             // Fire-and-forget: no outcome of this request reaches the view; each one is only
             // logged.
-            addDisposable(ApiClient.execute(ApiClient.getService().addStudyRecord(request), new BaseSubscriber<Object>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().addLearnRecord(request), new BaseSubscriber<Object>() {
                 @Override
                 public void onSuccess(Object object) {
                     ApiLogger.info(TAG, "addStudyRecord数据成功onSuccess:" + new Gson().toJson(object));

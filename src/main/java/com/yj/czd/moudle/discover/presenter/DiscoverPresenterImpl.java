@@ -59,7 +59,7 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverView> implement
                 }
             };
             // isRefresh goes to the service unchanged.
-            addDisposable(ApiClient.execute(ApiClient.getService().getYiyuantingRecommend(isRefresh), subscriber));
+            addDisposable(ApiClient.execute(ApiClient.getService().listListenRecommend(isRefresh), subscriber));
         }
 
     }
@@ -92,7 +92,7 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverView> implement
                     ApiLogger.logError(TAG, "getJifenMallRecommend获取数据失败onError：" + errorMessage);
                 }
             };
-            addDisposable(ApiClient.execute(ApiClient.getService().getJifenMallRecommend(), subscriber));
+            addDisposable(ApiClient.execute(ApiClient.getService().getPointShoppingList(), subscriber));
         }
 
     }
@@ -121,7 +121,7 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverView> implement
                 }
             };
             // videoId and ossFileName are sent exactly as given, with no null or empty check here.
-            addDisposable(ApiClient.execute(ApiClient.getService().getPlayAuth(videoId, ossFileName), subscriber));
+            addDisposable(ApiClient.execute(ApiClient.getService().getVideoPlayAuth(videoId, ossFileName), subscriber));
         }
     }
 
@@ -156,7 +156,7 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverView> implement
                     }
                 }
             };
-            addDisposable(ApiClient.execute(ApiClient.getService().submitEverydaySignIn(), subscriber));
+            addDisposable(ApiClient.execute(ApiClient.getService().signIn(), subscriber));
         }
 
     }
@@ -188,7 +188,7 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverView> implement
                     view.showError();
                 }
             };
-            addDisposable(ApiClient.execute(ApiClient.getService().getSignInContinuousDay(), subscriber));
+            addDisposable(ApiClient.execute(ApiClient.getService().getSignContinuousDays(), subscriber));
         }
     }
 

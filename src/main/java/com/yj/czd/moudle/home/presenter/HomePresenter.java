@@ -29,7 +29,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
         if (canLoadData()) {
             // The subscription goes through addDisposable, so the presenter base tracks it
             // together with the other requests.
-            addDisposable(ApiClient.enqueue(ApiClient.getService().getHomeBanner(bannerType, location), new BaseSubscriber<CommonBannerBean>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().getBanner(bannerType, location), new BaseSubscriber<CommonBannerBean>() {
 
                 @Override
                 public void onSuccess(CommonBannerBean data) {
@@ -61,7 +61,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
             // The loading indicator is shown before the request. Each of the three callbacks hides
             // it, so any new callback path must also call hideLoading().
             view.showLoading(R.string.loading);
-            addDisposable(ApiClient.enqueue(ApiClient.getService().getColumnAndCourse(request), new BaseSubscriber<ColumnAndCourseBean>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().getHomeCollect(request), new BaseSubscriber<ColumnAndCourseBean>() {
 
                 @Override
                 public void onSuccess(ColumnAndCourseBean data) {

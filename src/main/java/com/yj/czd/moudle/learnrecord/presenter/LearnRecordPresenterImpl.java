@@ -30,7 +30,7 @@ public class LearnRecordPresenterImpl extends BasePresenter<LearnRecordView>
 
         // pageNo and pageSize are unboxed here, so neither may be null. The subscription goes
         // through addDisposable so it can be disposed together with the presenter.
-        addDisposable(ApiClient.execute(ApiClient.getService().getLearnRecordPageList(name, pageNo.intValue(), pageSize.intValue()),new BaseSubscriber<LearnRecordResponseBean>() {
+        addDisposable(ApiClient.execute(ApiClient.getService().getLearnRecords(name, pageNo.intValue(), pageSize.intValue()),new BaseSubscriber<LearnRecordResponseBean>() {
             @Override
             public void onSuccess(LearnRecordResponseBean responseBean) {
                 view.hideLoading();

@@ -38,7 +38,7 @@ public class DeliveryAddressEditPresenter extends BasePresenter<AddressView> imp
         // Every callback below calls hideLoading, so each showLoading here is paired with exactly
         // one hide.
         view.showLoading(R.string.loading);
-        addDisposable(ApiClient.execute(ApiClient.getService().addUserAddress(request),
+        addDisposable(ApiClient.execute(ApiClient.getService().saveUserAddress(request),
                 new BaseSubscriber<ResultInfo>() {
                     @Override
                     public void onSuccess(ResultInfo result) {
@@ -118,7 +118,7 @@ public class DeliveryAddressEditPresenter extends BasePresenter<AddressView> imp
         // which HashMap permits.
         HashMap<String, String> map = new HashMap<>();
         map.put("id", request.getId());
-        addDisposable(ApiClient.execute(ApiClient.getService().getDeliveryAddress(map),
+        addDisposable(ApiClient.execute(ApiClient.getService().getAddressInfo(map),
                 new BaseSubscriber<DeliveryAddressResponseBean>() {
                     @Override
                     public void onSuccess(DeliveryAddressResponseBean addressListResponseBeen) {

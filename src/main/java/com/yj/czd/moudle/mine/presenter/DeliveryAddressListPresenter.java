@@ -76,7 +76,7 @@ public class DeliveryAddressListPresenter extends BasePresenter<AddressListView>
         // The delete request carries only the id, under the key "id".
         Map<String, String> map = new HashMap<>();
         map.put("id", request.getId());
-        addDisposable(ApiClient.execute(ApiClient.getService().deleteDeliveryAddress(map),
+        addDisposable(ApiClient.execute(ApiClient.getService().removeUserAddress(map),
                 new BaseSubscriber<ResultInfo>() {
                     @Override
                     public void onSuccess(ResultInfo result) {

@@ -44,7 +44,7 @@ public class LivingAccountPresenter extends BasePresenter<LivingAccountView> imp
         // The loader appears only after the gate passes and the map is built. A request skipped by
         // canLoadData() shows nothing.
         view.showLoading(R.string.loading);
-        addDisposable(ApiClient.execute(ApiClient.getService().getLivingAccountList(map),
+        addDisposable(ApiClient.execute(ApiClient.getService().getAccountDetails(map),
                 new BaseSubscriber<LivingAccountListBean>() {
                     @Override
                     public void onSuccess(LivingAccountListBean livingAccountListBean) {

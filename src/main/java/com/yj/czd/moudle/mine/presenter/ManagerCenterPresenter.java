@@ -22,7 +22,7 @@ public class ManagerCenterPresenter extends BasePresenter<NetworkRetryView> impl
         // When canLoadData() is false, no loader is shown and no request is sent.
         if (!canLoadData()) return;
         view.showLoading(R.string.loading);
-        addDisposable(ApiClient.execute(ApiClient.getService().requestManagerCenter(request),
+        addDisposable(ApiClient.execute(ApiClient.getService().updateUser(request),
                 new BaseSubscriber<ResultInfo>() {
                     @Override
                     public void onSuccess(ResultInfo resultInfo) {

@@ -32,7 +32,7 @@ public class MsgCenterPresenter extends BasePresenter<MsgCenterView> implements 
         map.put("pageSize", String.valueOf(request.getPageSize()));
         map.put("type", String.valueOf(request.getType()));
         // No loader is shown here, although each callback below calls hideLoading.
-        addDisposable(ApiClient.execute(ApiClient.getService().getMsgCenterList(map),
+        addDisposable(ApiClient.execute(ApiClient.getService().listMessages(map),
                 new BaseSubscriber<List<MsgCenterBean>>() {
                     @Override
                     public void onSuccess(List<MsgCenterBean> msgCenterBeen) {

@@ -28,7 +28,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> implements 
         if (!canLoadData()) return;
         // Always asks for the fixed key "shareFriendsWords". No loader is shown here, though each
         // callback hides it.
-        addDisposable(ApiClient.execute(ApiClient.getService().getRecommendInfo("shareFriendsWords"),
+        addDisposable(ApiClient.execute(ApiClient.getService().getShareInfo("shareFriendsWords"),
                 new BaseSubscriber<RecomendInfoResponsBean>() {
                     @Override
                     public void onSuccess(RecomendInfoResponsBean recomendInfoResponsBean) {

@@ -30,8 +30,8 @@ public class OrderPresenterImpl extends BasePresenter<OrderView> implements Orde
         // No loading indicator is shown before this request, yet each callback still calls
         // hideLoading.
         if (canLoadData()) {
-            addDisposable(ApiClient.enqueue(
-                    ApiClient.getService().getBuyRecordPageList(userId,pageNum,pageSize),
+            addDisposable(ApiClient.execute(
+                    ApiClient.getService().getBuyRecords(userId,pageNum,pageSize),
                     new BaseSubscriber<OrderRecordResponseBean>() {
                         @Override
                         public void onSuccess(OrderRecordResponseBean data) {
@@ -67,8 +67,8 @@ public class OrderPresenterImpl extends BasePresenter<OrderView> implements Orde
             // The indicator is shown before enqueueing and each of the three callbacks hides it,
             // so any new outcome path must hide it too.
             view.showLoading(R.string.loading);
-            addDisposable(ApiClient.enqueue(
-                    ApiClient.getService().getOrderDetailInfo(orderId),
+            addDisposable(ApiClient.execute(
+                    ApiClient.getService().getOrderDetail(orderId),
                     new BaseSubscriber<OrderDetailBean>() {
                         @Override
                         public void onSuccess(OrderDetailBean data) {

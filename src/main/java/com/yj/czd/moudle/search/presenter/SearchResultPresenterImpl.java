@@ -36,7 +36,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
         // null list reaches the view as an empty one.
         if(ifNeedLoadData()){
             view.showLoading(R.string.loading);
-            addDisposable(ApiClient.enqueue(ApiClient.getService().getHotwordRecommend(),
+            addDisposable(ApiClient.execute(ApiClient.getService().getHotWords(),
                     new BaseSubscriber<HotwordRecommendRespBean>(){
                         @Override
                         public void onSuccess(HotwordRecommendRespBean response) {
@@ -71,7 +71,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
         // Shows no loading indicator itself. Results go to showSearchResults, with null turned
         // into an empty list.
         if(ifNeedLoadData()){
-            addDisposable(ApiClient.enqueue(ApiClient.getService().getSearchResultByKeyword(keywords,page,pageSize),
+            addDisposable(ApiClient.execute(ApiClient.getService().searchContent(keywords,page,pageSize),
                     new BaseSubscriber<CommonSearchRespBean>(){
                         @Override
                         public void onSuccess(CommonSearchRespBean response) {
@@ -107,7 +107,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
         if (ifNeedLoadData()) {
             // The map step tags each record before the subscriber sees it, so the list handed to
             // showHotwords already carries itemType.
-            addDisposable(ApiClient.getService().getHotwordSearchPageList(status, pageNum, pageSize)
+            addDisposable(ApiClient.getService().searchHotWordRecords(status, pageNum, pageSize)
                     .compose(RxUtils.handleResponse())
                     .map(new Function<HotwordSearchRespBean,List<HotwordSearchRespBean.HotwordDetailBean>>() {
                         @Override
@@ -180,7 +180,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
     @Override
     public void loadAccurateResults(String keywords, int pageNum, int pageSize) {
         if (ifNeedLoadData()) {
-            addDisposable(ApiClient.getService().getSearchResultAccurate(keywords, pageNum, pageSize)
+            addDisposable(ApiClient.getService().searchContentPage(keywords, pageNum, pageSize)
                     .compose(RxUtils.handleResponse())
                     .map(new Function<CommonSearchRespBean,List<CommonSearchRespBean.SearchResultItem>>() {
                         @Override

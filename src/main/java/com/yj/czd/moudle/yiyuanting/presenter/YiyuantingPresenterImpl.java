@@ -28,7 +28,7 @@ public class YiyuantingPresenterImpl extends BasePresenter<YiyuantingView> imple
         if (canLoadData()) {
             // On server error or failure, loading is hidden and the message logged, but
             // showPageList is not called, so the view gets no list.
-            addDisposable(ApiClient.execute(ApiClient.getService().getYiyuantingPageList(yiyuantingRequest), new BaseSubscriber<List<YiyuantingBean>>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().listListenMore(yiyuantingRequest), new BaseSubscriber<List<YiyuantingBean>>() {
 
                 @Override
                 public void onSuccess(List<YiyuantingBean> result) {
@@ -63,7 +63,7 @@ public class YiyuantingPresenterImpl extends BasePresenter<YiyuantingView> imple
         if (canLoadData()) {
             // The ids are passed on as given. Errors are only logged, so the view gets no callback
             // when the request fails.
-            addDisposable(ApiClient.execute(ApiClient.getService().getPlayAuth(userId, videoId), new BaseSubscriber<AliyunPlayAuthBean>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().getVideoPlayAuth(userId, videoId), new BaseSubscriber<AliyunPlayAuthBean>() {
 
                 @Override
                 public void onSuccess(AliyunPlayAuthBean result) {

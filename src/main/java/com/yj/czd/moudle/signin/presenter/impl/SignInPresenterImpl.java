@@ -34,7 +34,7 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
         if (!canLoadData()) {
             return;
         }
-        addDisposable(ApiClient.execute(ApiClient.getService().getSignInContinuousDay(), new BaseSubscriber<SignInContinuousDayBean>() {
+        addDisposable(ApiClient.execute(ApiClient.getService().getSignContinuousDays(), new BaseSubscriber<SignInContinuousDayBean>() {
 
             @Override
             public void onSuccess(SignInContinuousDayBean bean) {
@@ -68,7 +68,7 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
         // hideLoading() is called in all three callbacks, so every outcome clears the loading
         // indicator.
         view.showLoading(R.string.loading);
-        addDisposable(ApiClient.execute(ApiClient.getService().getEverydayWisdomWords(), new BaseSubscriber<WisdomWordBean>() {
+        addDisposable(ApiClient.execute(ApiClient.getService().getWisdomWord(), new BaseSubscriber<WisdomWordBean>() {
 
             @Override
             public void onSuccess(WisdomWordBean bean) {
@@ -102,7 +102,7 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
         if (!canLoadData()) {
             return;
         }
-        addDisposable(ApiClient.execute(ApiClient.getService().getJifenMallRecommend(), new BaseSubscriber<JifenRecommendRespBean>() {
+        addDisposable(ApiClient.execute(ApiClient.getService().getPointShoppingList(), new BaseSubscriber<JifenRecommendRespBean>() {
             @Override
             public void onSuccess(JifenRecommendRespBean bean) {
                 ApiLogger.logError(TAG, "getJifenMallRecommend获取数据成功onSuccess:" + new Gson().a(bean));
