@@ -46,7 +46,7 @@ public abstract class CommonWebviewActivity extends CommonToolbarActivity {
     protected String webTitle, webUrl;
 
     @Override
-    public String getPageName() {
+    public String registerReceivers() {
         return "";
     }
 

@@ -210,7 +210,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String registerReceivers() {
         return "编辑地址";
     }
 
@@ -221,7 +221,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
 
 
     @Override
-    protected View createContentView() {
+    protected View unregisterNetworkReceiver() {
         return LayoutInflater.from(this).inflate(R.layout.activity_add_address, null);
     }
 

@@ -67,13 +67,13 @@ public class DeliveryAddressActivity extends CommonToolbarActivity implements Ad
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String registerReceivers() {
         return "收货地址";
     }
 
 
     @Override
-    protected View createContentView() {
+    protected View unregisterNetworkReceiver() {
         return LayoutInflater.from(this).inflate(R.layout.activity_address_list, null);
     }
 

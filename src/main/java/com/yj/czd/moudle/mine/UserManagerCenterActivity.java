@@ -281,12 +281,12 @@ public class UserManagerCenterActivity extends CommonToolbarActivity implements 
 
 
     @Override
-    public String getToolbarTitle() {
+    public String registerReceivers() {
         return "个人信息";
     }
 
     @Override
-    protected View getContentView() {
+    protected View unregisterNetworkReceiver() {
         return LayoutInflater.from(this).inflate(R.layout.activity_user_info_manage, null);
     }
 
@@ -307,7 +307,7 @@ public class UserManagerCenterActivity extends CommonToolbarActivity implements 
     }
 
     @Override
-    protected void initViews() {
+    protected void registerScreenReceiver() {
         tvAppVersion.setText(AppUtils.getVersionName(this));
     }
 

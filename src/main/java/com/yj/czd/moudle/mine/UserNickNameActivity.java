@@ -50,17 +50,17 @@ public class UserNickNameActivity extends CommonToolbarActivity implements BaseQ
 
 
     @Override
-    public String getToolbarTitle() {
+    public String registerReceivers() {
         return "昵称";
     }
 
     @Override
-    protected View getContentView() {
+    protected View unregisterNetworkReceiver() {
         return LayoutInflater.from(this).inflate(R.layout.activity_user_nick_name, null);
     }
 
     @Override
-    protected void initViews() {
+    protected void registerScreenReceiver() {
         ButterKnife.bind(this);
         Bundle extras = this.getIntent().getExtras();
         // The activity must be started with the "nickNameBean" extra, as clickNickName does.

@@ -92,12 +92,12 @@ public class PayActivity extends CommonToolbarActivity implements PayView {
     }
 
     @Override
-    public String getPageName() {
+    public String registerReceivers() {
         return "结算台";
     }
 
     @Override
-    protected View createContentView() {
+    protected View unregisterNetworkReceiver() {
         return LayoutInflater.from(this).inflate(R.layout.activity_pay_main, null);
     }
 
