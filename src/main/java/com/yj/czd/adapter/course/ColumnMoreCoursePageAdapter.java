@@ -40,8 +40,8 @@ public class ColumnMoreCoursePageAdapter extends BaseQuickAdapter {
 
     holder.itemView.setOnClickListener(new DebouncedClickListener() {
       @Override public void onClick(View view) {
-        // When checkRapidClick() returns true, the tap is ignored.
-        if (!checkRapidClick()) {
+        // When isRapidClick() returns true, the tap is ignored.
+        if (!isRapidClick()) {
           String mediaType = item.getMediaType();
           Bundle bundle = new Bundle();
           bundle.putString("com.yj.czd.config.Key.media_id", item.getId());

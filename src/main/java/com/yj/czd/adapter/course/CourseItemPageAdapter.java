@@ -32,7 +32,7 @@ public class CourseItemPageAdapter extends BaseQuickAdapter {
 		// bound.
 		holder.itemView.setOnClickListener(new DebouncedClickListener() {
 			@Override public void onClick(View v) {
-				if (!checkRapidClick()) {
+				if (!isRapidClick()) {
 					// With no listener set, taps are silently dropped.
 					if (onItemClickListener != null) {
 						onItemClickListener.onItemClick(item);

@@ -29,7 +29,7 @@ public class JifenMallAdapter extends BaseQuickAdapter {
     holder.setText(R.id.tv_goods_jifen, goods.getSalePrice() + " 积分");
     holder.itemView.setOnClickListener(new DebouncedClickListener() {
       @Override public void onClick(View v) {
-        if (!checkRapidClick()) {
+        if (!isRapidClick()) {
           // The listener is read at tap time. If none is set, the tap does nothing.
           if (onItemClickListener != null) {
             onItemClickListener.onItemClick(goods);

@@ -76,7 +76,7 @@ public class YiyuantingAdapter extends BaseQuickAdapter {
 
 		btnPurchasedPlay.setOnClickListener(new DebouncedClickListener() {
 			@Override public void onClick(View v) {
-				if (!checkRapidClick()) {
+				if (!isRapidClick()) {
 					// For a playable row, record the position and clear the pause, then toggle.
 					// Stopping clears every row's flag, while playAt marks only this row. The
 					// listener is told next, and notifyDataSetChanged rebinds all rows so other
@@ -110,7 +110,7 @@ public class YiyuantingAdapter extends BaseQuickAdapter {
 
 		holder.itemView.setOnClickListener(new DebouncedClickListener() {
 			@Override public void onClick(View v) {
-				if (!checkRapidClick()) {
+				if (!isRapidClick()) {
 					// A row tap on a playable item does nothing; playback is reached only through
 					// the play button.
 					if (bean.getIsBought() || bean.getIsFree()) {

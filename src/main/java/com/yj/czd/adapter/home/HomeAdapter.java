@@ -49,7 +49,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
         holder.setVisible(R.id.tv_more, true);
         holder.getView(R.id.tv_more).setOnClickListener(new DebouncedClickListener() {
           @Override public void onClick(View v) {
-            if (!checkRapidClick()) {
+            if (!isRapidClick()) {
               if (onMoreClickListener != null) {
                 // The section type is passed back so that a single listener can tell which "more"
                 // link was tapped.
@@ -73,7 +73,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
         holder.setVisible(R.id.tv_more, true);
         holder.getView(R.id.tv_more).setOnClickListener(new DebouncedClickListener() {
           @Override public void onClick(View v) {
-            if (!checkRapidClick()) {
+            if (!isRapidClick()) {
               if (onMoreClickListener != null) {
                 onMoreClickListener.onMoreClick(4);
               }

@@ -53,7 +53,7 @@ public class SpecialColumnAdapter extends BaseQuickAdapter {
 
     holder.itemView.setOnClickListener(new DebouncedClickListener() {
       @Override public void onClick(View v) {
-        if (!checkRapidClick()) {
+        if (!isRapidClick()) {
           Bundle bundle = new Bundle();
           // The column id and model id extras are added only when non-null, so the receiving
           // screen may find either key absent. The visitor flag is always present.

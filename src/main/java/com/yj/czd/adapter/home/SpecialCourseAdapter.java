@@ -62,7 +62,7 @@ public class SpecialCourseAdapter extends BaseQuickAdapter {
 
     holder.itemView.setOnClickListener(new DebouncedClickListener() {
       @Override public void onClick(View v) {
-        if (!checkRapidClick()) {
+        if (!isRapidClick()) {
           String mediaType = course.getMediaType();
           Bundle bundle = new Bundle();
           // The media id and column id extras are added only when non-empty; null and empty

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yj.czd.R;
 import com.yj.czd.entity.response.ColumnAndCourseBean;
-import com.yj.czd.event.Events.NamedPairEvent;
+import com.yj.czd.course.CourseEvents.NamedPairEvent;
 import com.yj.czd.share2.ImageLoader2;
 import com.jalbeno.czduserlibrary.click.ThrottleClickListener;
 import com.mellerel.apilibrary.rx.RxBus;

@@ -86,9 +86,9 @@ public class HotwordSearchResultAdapter extends BaseMultiItemQuickAdapter<Hotwor
                 holder.itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Repeated taps flagged by isFastClick are dropped, so the page opens only
+                        // Repeated taps flagged by isRapidClick are dropped, so the page opens only
                         // once.
-                        if (!isFastClick()) {
+                        if (!isRapidClick()) {
                             Intent intent = new Intent(mContext, ColumnMainActivity.class);
                             Bundle bundle = new Bundle();
                             // These key strings must match the ones the opened activity reads.
@@ -125,7 +125,7 @@ public class HotwordSearchResultAdapter extends BaseMultiItemQuickAdapter<Hotwor
                 holder.itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(!isFastClick()){
+                        if(!isRapidClick()){
                             Bundle bundle = new Bundle();
                             bundle.putInt("com.yj.czd.config.Key.media_id", item.getProductId());
                             bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLoggedIn());

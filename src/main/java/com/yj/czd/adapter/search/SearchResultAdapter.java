@@ -85,9 +85,9 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<CommonSearchR
                 holder.itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Repeated taps flagged by isFastClick are dropped, so the page opens only
+                        // Repeated taps flagged by isRapidClick are dropped, so the page opens only
                         // once.
-                        if (!isFastClick()) {
+                        if (!isRapidClick()) {
                             Intent intent = new Intent(mContext, ColumnMainActivity.class);
                             Bundle bundle = new Bundle();
                             // These key strings must match the ones the opened activity reads.
@@ -121,7 +121,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<CommonSearchR
                 holder.itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(!isFastClick()){
+                        if(!isRapidClick()){
                             // Only V, A and T open a page. Any other media type, including null,
                             // does nothing on tap.
                             String mediaType = item.getMediaType();

@@ -314,7 +314,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
         layoutLeft.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (isFastClick()) {
+                if (isRapidClick()) {
                     return;
                 }
                 finish();

@@ -142,8 +142,8 @@ public class ColumnInfoFragment extends LazyLoadFragment implements ColumnView {
             ivColumnOutline.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // isFastClick drops quick repeat taps, so the viewer is not opened twice.
-                    if (!isFastClick()) {
+                    // isRapidClick drops quick repeat taps, so the viewer is not opened twice.
+                    if (!isRapidClick()) {
                         showBigImage(bean.getColumnContent());
                     }
                 }

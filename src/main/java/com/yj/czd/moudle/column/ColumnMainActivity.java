@@ -182,7 +182,7 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
         mTvRightTitle.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFastClick()){
+                if (!isRapidClick()){
                     ((ColumnContract) getPresenter()).loadH5Config();
                 }
             }
@@ -192,7 +192,7 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
         mLayoutSubscribe.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFastClick()){
+                if (!isRapidClick()){
                     // Needs columnInfo, which showColumnInfo sets. The product type sent to
                     // PayActivity is always "C" on this page.
                     Intent intent = new Intent(ColumnMainActivity.this, PayActivity.class);
@@ -210,7 +210,7 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
         mLayoutJoinCourse.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFastClick()){
+                if (!isRapidClick()){
                     // Index 1 is the course tab, because setupTabs adds it second.
                     mViewpager.setCurrentItem(1);
                 }

@@ -96,7 +96,7 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
         layoutLeft.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFastClick()){
+                if (!isRapidClick()){
                     finish();
                 }
             }

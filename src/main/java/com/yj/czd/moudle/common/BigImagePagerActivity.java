@@ -44,8 +44,9 @@ public class BigImagePagerActivity extends TrackedPresenterActivity {
     private List<View> guideViews = new ArrayList<View>();//存放引导圆点的View
 
     @Override
-    public void initIntent() {
+    public void initContentView() {
         setContentView(R.layout.activity_big_image_pager);
+        initViews();
     }
 
     @Override

@@ -161,7 +161,7 @@ public class ImageTextCourseInfoActivity extends TrackedPresenterActivity implem
 
 
     @Override
-    public void initLayout() {
+    protected void initLayout() {
         super.initLayout();
     }
 

@@ -108,7 +108,7 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
         layoutLeft.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isFastClick()) {
+                if (!isRapidClick()) {
                     finish();
                 }
             }

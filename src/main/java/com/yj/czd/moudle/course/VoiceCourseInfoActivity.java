@@ -132,7 +132,7 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
 
 
     @Override
-    public ICoursePresenter createPresenter() {
+    public Presenter createPresenter() {
         return newPresenter();
     }//创建Presenter层
 

@@ -205,11 +205,11 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
                 tvCourseShortDesc.setText(StringUtils.toDisplayText(belongColumnInfo.getColumnIntro()));
 
                 ivCourseOutline.setImageURI(belongColumnInfo.getColumnContent());
-                // isFastClick keeps repeated taps from opening several previews.
+                // isRapidClick keeps repeated taps from opening several previews.
                 ivCourseOutline.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isFastClick()) {
+                        if (!isRapidClick()) {
                             // The field is read at click time, so a later event's column image is
                             // the one opened.
                             openImagePreview(belongColumnInfo.getColumnContent());

@@ -321,7 +321,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
         btnSignIn.setOnClickListener(new DebouncedClickListener(){
             @Override
             public void onClick(View view) {
-                if (checkRapidClick()) return;
+                if (isRapidClick()) return;
 
                 //签到
                 if (signedToday) {
@@ -338,7 +338,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
         tvYiyuantingMore.setOnClickListener(new DebouncedClickListener(){
             @Override
             public void onClick(View view) {
-                if(checkRapidClick()) return;
+                if(isRapidClick()) return;
 
                 resetPlayer();
                 Intent intent = new Intent(activity, YiyuantingMainActivity.class);
@@ -349,7 +349,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
         tvJifenMore.setOnClickListener(new DebouncedClickListener(){
             @Override
             public void onClick(View view) {
-                if (checkRapidClick()) return;
+                if (isRapidClick()) return;
 
                 // Unlike the item click, audio is reset even when no URL is set.
                 resetPlayer();

@@ -272,11 +272,11 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
 
     @Override
     protected void initListeners() {
-        // isFastClick drops rapid repeat taps on the back arrow before the screen closes.
+        // isRapidClick drops rapid repeat taps on the back arrow before the screen closes.
         layoutLeft.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (isFastClick()) {
+                if (isRapidClick()) {
                     return;
                 }
                 AddUserAddressActivity.this.finish();

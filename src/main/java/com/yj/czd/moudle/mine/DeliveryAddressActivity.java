@@ -100,7 +100,7 @@ public class DeliveryAddressActivity extends CommonToolbarActivity implements Ad
         layoutLeft.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (isFastClick()) {
+                if (isRapidClick()) {
                     return;
                 }
                 DeliveryAddressActivity.this.finish();

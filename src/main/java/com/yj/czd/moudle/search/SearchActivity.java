@@ -216,7 +216,7 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
         ivLeftBack.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (!checkRapidClick()) {
+                if (!isRapidClick()) {
                     // 先隐藏键盘，再finish
                     hideSoftKeyboard(etKeyWords);
                     finish();
@@ -227,7 +227,7 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
         tvCancel.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (!checkRapidClick()) {
+                if (!isRapidClick()) {
                     // 先隐藏键盘，再finish
                     hideSoftKeyboard(etKeyWords);
                     finish();
@@ -238,7 +238,7 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
         ivDeleteHistory.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (!checkRapidClick()) {
+                if (!isRapidClick()) {
                     confirmClearHistory();
                 }
             }
@@ -364,7 +364,7 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
                 tv.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!checkRapidClick()) {
+                        if (!isRapidClick()) {
                             Bundle extras = new Bundle();
                             // The bean travels as a Serializable extra, so HotwordRecommendBean
                             // must stay Serializable.
@@ -550,7 +550,7 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
         promptDialog.setupOperateConfirm(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (!checkRapidClick()) {
+                if (!isRapidClick()) {
                     // The left button only closes the dialog. The right button clears all history
                     // and then closes it.
                     if (view.getId() == R.id.message_left) {//取消
@@ -575,7 +575,7 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
         promptDialog.setupOperateConfirm(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (!checkRapidClick()) {
+                if (!isRapidClick()) {
                     // The left button only closes the dialog. The right button deletes just this
                     // entry and then closes it.
                     if (view.getId() == R.id.message_left) {//取消

@@ -210,7 +210,7 @@ public class VidsVoicePlayer extends FrameLayout {
             public void onClick(View v) {
                 // Taps are ignored before setup() creates the player and while the course is
                 // locked.
-                if (isFastClick() || vodPlayer == null || !playable) return;
+                if (isRapidClick() || vodPlayer == null || !playable) return;
                 playerState = vodPlayer.getPlayerState();
                 //文件时未播放或者播放停止状态
                 if (playerState == PlayerState.Idle || playerState == PlayerState.Stopped
@@ -241,7 +241,7 @@ public class VidsVoicePlayer extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // Unlocking is offered only while the content is not playable.
-                if (isFastClick() || vodPlayer == null || playable) return;
+                if (isRapidClick() || vodPlayer == null || playable) return;
                 if (videoPlayerCallback != null) {//这里调用播放器操作回调解锁课程
                     logDebug(TAG, "视频资源需要解锁(购买)");
                     videoPlayerCallback.onUnlockRequested();
