@@ -15,7 +15,8 @@ import butterknife.ButterKnife;
 import com.gyf.barlibrary.ImmersionBar;
 import com.yj.czd.moudle.discover.DiscoveryFragment;
 import com.yj.czd.moudle.home.HomeFragment;
-import com.yj.czd.moudle.mine.MineFragment;
+import com.yj.czd.listener.Marker;
+import com.yj.czd.moudle.mine.MineNewFragment;
 import com.yj.czd.widget.CustomViewPager;
 import com.mellerel.commonslibrary.base.BaseActivity;
 import com.mellerel.commonslibrary.base.Presenter;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
  * Hosts three tabs; tab i (0 home, 1 category, 2 mine) maps to page i of the pager, and both
  * tapping and swiping keep the selected tab in step with the page.
  */
-public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, Marker {
     protected ImmersionBar immersionBar;
     @BindView(R.id.viewPager)
     CustomViewPager viewPager;
@@ -78,7 +79,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         fragments = new ArrayList<>();
         HomeFragment homeFragment = HomeFragment.newInstance(1);
         DiscoveryFragment discoveryFragment = DiscoveryFragment.newInstance("1");
-        MineFragment mineFragment = MineFragment.newInstance("1", "1");
+        MineNewFragment mineFragment = MineNewFragment.newInstance("1", "1");
         fragments.add(homeFragment);
         fragments.add(discoveryFragment);
         fragments.add(mineFragment);
