@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yj.czd.api.ApiClient;
 import com.yj.czd.entity.JumpPageRequest;
-import com.mellerel.apilibrary.ResultCallback;
+import com.mellerel.apilibrary.RequestDispatcher.ResultCallback;
 import com.mellerel.apilibrary.entity.http.ResultInfo;
 import com.mellerel.commonslibrary.utils.DeviceUtils;
 import com.mellerel.commonslibrary.utils.LogUtils;
