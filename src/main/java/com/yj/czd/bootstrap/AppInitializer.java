@@ -52,7 +52,7 @@ public class AppInitializer {
 
         RoutePaths.prefixCollectUrl(apiBaseUrl);
         // Assigned last, after every library has been initialised.
-        com.yj.czd.bootstrap.auth.UserManager.context = context;
+        com.yj.czd.helper.auth.UserManager.context = context;
     }
 
     /**

@@ -13,7 +13,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.yj.czd.R;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.response.ColumnItemBean;
 import com.yj.czd.listener.DebouncedClickListener;
 import com.yj.czd.moudle.column.ColumnMainActivity;
@@ -53,7 +53,7 @@ public class SpecialColumnAdapter extends BaseQuickAdapter {
 
     holder.itemView.setOnClickListener(new DebouncedClickListener() {
       @Override public void onClick(View v) {
-        if (!checkRapidClick()) {
+        if (!isRapidClick()) {
           Bundle bundle = new Bundle();
           // The column id and model id extras are added only when non-null, so the receiving
           // screen may find either key absent. The visitor flag is always present.

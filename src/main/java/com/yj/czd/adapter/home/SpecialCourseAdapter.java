@@ -13,7 +13,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.yj.czd.R;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.response.CourseItemBean;
 import com.yj.czd.listener.DebouncedClickListener;
 import com.yj.czd.moudle.course.CourseInfoActivity;
@@ -62,7 +62,7 @@ public class SpecialCourseAdapter extends BaseQuickAdapter {
 
     holder.itemView.setOnClickListener(new DebouncedClickListener() {
       @Override public void onClick(View v) {
-        if (!checkRapidClick()) {
+        if (!isRapidClick()) {
           String mediaType = course.getMediaType();
           Bundle bundle = new Bundle();
           // The media id and column id extras are added only when non-empty; null and empty

@@ -25,7 +25,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.yj.czd.R;
 import com.yj.czd.base.CommonToolbarActivity;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.request.AuthorCheckPhoneCodeReqeust;
 import com.yj.czd.entity.request.AuthorInfoAddReqeust;
 import com.yj.czd.entity.request.AuthorSendPhoneCodeReqeust;
@@ -314,7 +314,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
         layoutLeft.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (isFastClick()) {
+                if (isRapidClick()) {
                     return;
                 }
                 finish();

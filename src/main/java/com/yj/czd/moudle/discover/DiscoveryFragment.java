@@ -29,7 +29,7 @@ import com.yj.czd.R;
 import com.yj.czd.adapter.discover.JifenMallAdapter;
 import com.yj.czd.adapter.discover.YiyuantingAdapter;
 import com.yj.czd.api.ApiClient;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.BaseNotitleWebviewActivity;
 import com.yj.czd.base.ErrorViewFragment;
 import com.yj.czd.course.CourseEvents;
@@ -321,7 +321,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
         btnSignIn.setOnClickListener(new DebouncedClickListener(){
             @Override
             public void onClick(View view) {
-                if (checkRapidClick()) return;
+                if (isRapidClick()) return;
 
                 //签到
                 if (signedToday) {
@@ -338,7 +338,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
         tvYiyuantingMore.setOnClickListener(new DebouncedClickListener(){
             @Override
             public void onClick(View view) {
-                if(checkRapidClick()) return;
+                if(isRapidClick()) return;
 
                 resetPlayer();
                 Intent intent = new Intent(activity, YiyuantingMainActivity.class);
@@ -349,7 +349,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
         tvJifenMore.setOnClickListener(new DebouncedClickListener(){
             @Override
             public void onClick(View view) {
-                if (checkRapidClick()) return;
+                if (isRapidClick()) return;
 
                 // Unlike the item click, audio is reset even when no URL is set.
                 resetPlayer();
@@ -688,7 +688,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
     //加载用户信息
     private void loadUserInfo() {
 
-        ApiClient.enqueue(
+        ApiClient.execute(
                 ApiClient.getService().getMineData(),
                 new BaseSubscriber<MineDataBean>() {
                     @Override
@@ -733,7 +733,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
             recordBean.setTimePoint(String.valueOf(aliyunVodPlayer.getCurrentPosition()));
             recordBean.setType("L");
 
-            ApiClient.enqueue(
+            ApiClient.execute(
                     ApiClient.getService().addLearnRecord(recordBean),
                     new BaseSubscriber<Object>() {
                         @Override

@@ -210,7 +210,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String registerReceivers() {
         return "编辑地址";
     }
 
@@ -221,7 +221,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
 
 
     @Override
-    protected View createContentView() {
+    protected View unregisterNetworkReceiver() {
         return LayoutInflater.from(this).inflate(R.layout.activity_add_address, null);
     }
 
@@ -272,11 +272,11 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
 
     @Override
     protected void initListeners() {
-        // isFastClick drops rapid repeat taps on the back arrow before the screen closes.
+        // isRapidClick drops rapid repeat taps on the back arrow before the screen closes.
         layoutLeft.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (isFastClick()) {
+                if (isRapidClick()) {
                     return;
                 }
                 AddUserAddressActivity.this.finish();

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.yj.czd.R;
 import com.yj.czd.adapter.mine.MineAdapter;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.ErrorViewFragment;
 import com.yj.czd.entity.response.MineDataBean;
 import com.yj.czd.listener.Marker;

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yj.czd.R;
 import com.yj.czd.base.ErrorViewFragment;
 import com.yj.czd.api.ApiClient;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.response.MineDataBean;
 import com.yj.czd.entity.response.MineDetailBean;
 import com.yj.czd.listener.DebouncedClickListener;
@@ -268,7 +268,7 @@ public class MineNewFragment extends ErrorViewFragment implements MineInfoView {
         // ignored and leave it null, so the next resume, show, reconnect or callback call tries
         // again.
         if (helpCenterConfig == null) {
-            ApiClient.enqueue(
+            ApiClient.execute(
                     ApiClient.getService().getH5ConfigUrl("helpCenter")
                     , new BaseSubscriber<H5ConfigUrlBean>() {
                         @Override
