@@ -87,12 +87,12 @@ public class ColumnCourseFragment extends LazyLoadFragment
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
             columnId = getArguments().getString("com.yj.czd.config.Key.column_id");
             modelId = getArguments().getString("com.yj.czd.config.Key.model_id");
             ApiLogger.logDebug(TAG3, "专栏课程列表详情:---->mColumnId" + columnId+",mModelId:"+modelId);
         }
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -134,6 +134,7 @@ public class ColumnCourseFragment extends LazyLoadFragment
 
         pageNo = 1;
         pageSize = 10;
+        noMoreData = false;
         requestCourses();
     }
 
@@ -172,6 +173,7 @@ public class ColumnCourseFragment extends LazyLoadFragment
     public void showCourseItems(List<CourseItemBean> pageCourseItemList) {
         ApiLogger.logDebug(TAG3, "接收专栏:"+columnId+"下的的课程item列表--->" + new Gson().toJson(pageCourseItemList));
         if (!stopped) {
+            if (pageCourseItemList == null) pageCourseItemList = new ArrayList<>();
             this.courses.addAll(pageCourseItemList);
             // An empty first page means the column has no courses, so the empty-state view is
             // shown.
@@ -216,7 +218,7 @@ public class ColumnCourseFragment extends LazyLoadFragment
     @Override
     public void handleSuccess() {
         if (errorView != null) {
-            errorView.show(R.drawable.ic_no_learn_record, "暂无课程~");
+            errorView.showError(R.drawable.ic_no_learn_record, "暂无课程~");
         }
     }
 

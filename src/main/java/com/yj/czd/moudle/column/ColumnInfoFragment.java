@@ -22,7 +22,7 @@ import com.yj.czd.entity.response.ColumnItemBean;
 import com.yj.czd.entity.response.CourseItemBean;
 import com.yj.czd.listener.DebouncedClickListener;
 import com.yj.czd.moudle.column.presenter.ColumnPresenter;
-import com.yj.czd.moudle.column.presenter.IColumnPresenter;
+import com.yj.czd.moudle.column.presenter.ColumnContract;
 import com.yj.czd.moudle.column.view.ColumnView;
 import com.yj.czd.moudle.common.BigImagePagerActivity;
 import com.jalbeno.czduserlibrary.entity.response.H5ConfigUrlBean;
@@ -107,7 +107,7 @@ public class ColumnInfoFragment extends LazyLoadFragment implements ColumnView {
         unbinder = ButterKnife.bind(this, baseView);
     }
 
-    public IColumnPresenter newPresenter() {
+    public ColumnContract newPresenter() {
         return new ColumnPresenter(this);
     }
 

@@ -183,7 +183,7 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
             @Override
             public void onClick(View v) {
                 if (!isFastClick()){
-                    ((ColumnContract) getPresenter()).loadH5Config();
+                    ((ColumnContract) getPresenter()).disposeAll();
                 }
             }
         });

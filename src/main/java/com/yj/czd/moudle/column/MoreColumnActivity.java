@@ -134,6 +134,7 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
             columnItems.clear();
         }
         pageNo = 1;
+        isLoadEnd = false;
         requestPage();
     }
 
@@ -148,6 +149,7 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
     @Override
     public void showColumnItems(List<ColumnItemBean> columnItemBeen) {
         if (!isRefreshing) {
+            if (columnItemBeen == null) columnItemBeen = new ArrayList<>();
             // Each page is appended to the same list the adapter was built with.
             columnItems.addAll(columnItemBeen);
             // An empty first page stops paging and calls onRetry.

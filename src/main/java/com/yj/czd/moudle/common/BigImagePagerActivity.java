@@ -44,9 +44,8 @@ public class BigImagePagerActivity extends TrackedPresenterActivity {
     private List<View> guideViews = new ArrayList<View>();//存放引导圆点的View
 
     @Override
-    public void initContentView() {
+    public void initIntent() {
         setContentView(R.layout.activity_big_image_pager);
-        initViews();
     }
 
     @Override

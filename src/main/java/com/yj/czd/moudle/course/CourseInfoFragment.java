@@ -331,6 +331,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
         flComment.setVisibility(View.VISIBLE);
         ApiLogger.info(TAG7, "接收课程评论列表--->" + new Gson().a(list));
         if (!commentsHidden) {
+            if (list == null) list = new ArrayList<>();
             // New items are appended to the shared list before the adapter is given this page.
             comments.addAll(list);
             // An empty first page means there are no comments at all: loading is marked complete
@@ -343,7 +344,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
                 commentAdapter.loadMoreComplete();
                 loadComplete = true;
             } else {
-                commentAdapter.setNewData(list);
+                commentAdapter.setNewData(comments);
                 // A short page, for example 3 items with a page size of 10, is treated as the last
                 // one.
                 if (list.size() < pageSize) {
@@ -367,6 +368,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
                 } else {
                     if (!loadFailed) {
                         pageNo++;
+                        requestComments(courseInfo.getIsBelongColumn(), columnInfo == null ? null : columnInfo.getColumnId());
                         return;
                     }
                     loadFailed = true;

@@ -161,7 +161,7 @@ public class ImageTextCourseInfoActivity extends TrackedPresenterActivity implem
 
 
     @Override
-    protected void initLayout() {
+    public void initLayout() {
         super.initLayout();
     }
 

@@ -161,14 +161,14 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
         request.setModelId(modelId);
         request.setPageNo(pageNo);
         request.setPageSize(pageSize);
-        ((ICoursePresenter)getPresenter()).getCourseCatalog(request);
+        ((ICoursePresenter)getPresenter()).getMoreCoursePageList(request);
     }
 
     @Override
     public void onLoadMoreRequested() {
         // The decision waits 500 ms and is made on the handler, so it reads the flags as they are
         // after that delay.
-        mHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Once noMoreData is set, load more only ends the footer and never requests
@@ -222,13 +222,14 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
         // While detached is true, returned pages are dropped without touching the list or the
         // adapter.
         if (!detached) {
+            if (courseItemBeanList == null) courseItemBeanList = new ArrayList<>();
             courseList.addAll(courseItemBeanList);
-            // Only an empty first page shows the empty view; an empty later page just stops
+            // Only an empty first page calls onRetry; an empty later page just stops
             // paging.
             if (pageNo == 1 && courseItemBeanList.size() == 0) {
                 noMoreData = true;
                 adapter.loadMoreComplete();
-                showEmptyView();
+                onRetry();
             } else if (courseItemBeanList == null || courseItemBeanList.size() == 0) {
                 adapter.loadMoreComplete();
                 noMoreData = true;

@@ -89,12 +89,12 @@ public class MoreCourseFragment extends LazyLoadFragment implements BaseQuickAda
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
             columnId = getArguments().getString("com.yj.czd.config.Key.column_id");
             modelId = getArguments().getString("com.yj.czd.config.Key.model_id");
             ApiLogger.debug(TAG8,"课程item:---->mModelId:" + modelId  + ",mColumnId:" + columnId);
         }
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -201,6 +201,7 @@ public class MoreCourseFragment extends LazyLoadFragment implements BaseQuickAda
         if (!isLoading) {
             // Each page is appended before it is checked, so courseItems holds every page received
             // so far.
+            if (list == null) list = new ArrayList<>();
             courseItems.addAll(list);
             // An empty first page marks the list finished and shows the empty state through
             // handleSuccess.
@@ -228,7 +229,7 @@ public class MoreCourseFragment extends LazyLoadFragment implements BaseQuickAda
     @Override
     public void handleSuccess() {
         if (errorView != null) {
-            errorView.a(R.drawable.ic_no_learn_record, "暂无课程~");
+            errorView.showError(R.drawable.ic_no_learn_record, "暂无课程~");
         }
     }
 

@@ -132,7 +132,7 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
 
 
     @Override
-    public Presenter createPresenter() {
+    public ICoursePresenter createPresenter() {
         return newPresenter();
     }//创建Presenter层
 

@@ -268,6 +268,7 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
 
         if (!commentsLoading) {
 
+            if (list == null) list = new ArrayList<>();
             commentList.addAll(list);
 
             // An empty first page ends paging at once.
@@ -286,7 +287,7 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
                 return;
             }
 
-            commentAdapter.setNewData(list);
+            commentAdapter.setNewData(commentList);
 
             // A page shorter than pageSize is taken as the last one. For example, 7 items with
             // pageSize 10 sets noMoreComments.
@@ -318,6 +319,7 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
 
                 if (!loadMoreFailed) {
                     pageNo += 1;
+                    loadComments(courseInfo.getIsBelongColumn(), belongColumnInfo == null ? null : belongColumnInfo.getColumnId());
                 } else {
                     loadMoreFailed = true;
                     commentAdapter.loadMoreFail();

@@ -86,13 +86,13 @@ public class VoiceCourseListFragment extends LazyLoadFragment implements BaseQui
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
             columnId = getArguments().getString("com.yj.czd.config.Key.column_id");
             modelId = getArguments().getString("com.yj.czd.config.Key.model_id");
 
             ApiLogger.logDebug(logTag, "音频课程item:---->mModelId:" + modelId + ",mColumnId:" + columnId);
         }
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class VoiceCourseListFragment extends LazyLoadFragment implements BaseQui
 
     private void initRecyclerView() {
         courseItemAdapter = new CourseItemPageAdapter(courseItemList);
-        courseItemAdapter.setOnCourseItemClickListener(new CourseItemPageAdapter.OnItemClickListener() {
+        courseItemAdapter.setOnItemClickListener(new CourseItemPageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(CourseItemBean item) {
                 // The host must be VoiceCourseInfoActivity, or these casts fail. Its media type
@@ -200,6 +200,7 @@ public class VoiceCourseListFragment extends LazyLoadFragment implements BaseQui
 
             // Each page is appended to courseItemList, which setNewData then shows, so the adapter
             // always holds every page loaded so far.
+            if (list == null) list = new ArrayList<>();
             courseItemList.addAll(list);
 
             // An empty first page ends paging, and handleSuccess shows the "暂无课程~" empty view.
@@ -231,7 +232,7 @@ public class VoiceCourseListFragment extends LazyLoadFragment implements BaseQui
     public void handleSuccess() {
         // errorView can be null, so it is checked before showing the empty state.
         if (errorView != null) {
-            errorView.showEmpty(R.drawable.ic_no_learn_record, "暂无课程~");
+            errorView.showError(R.drawable.ic_no_learn_record, "暂无课程~");
         }
     }
 

@@ -335,7 +335,8 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
 
     @Override
     public void registerNetworkReceiver() {
-
+        clearData();
+        loadColumnAndCourse();
     }
 
     @Override
@@ -409,7 +410,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
     }
 
     protected void clearData() {
-        if (dataList != null || dataList.size() > 0) {
+        if (dataList != null && dataList.size() > 0) {
             dataList.clear();
         }
     }
