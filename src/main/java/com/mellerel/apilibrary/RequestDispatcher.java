@@ -2,7 +2,7 @@ package com.mellerel.apilibrary;
 
 import android.text.TextUtils;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.mellerel.apilibrary.config.ErrorCodes.ErrorCode;
 import com.mellerel.apilibrary.rx.BaseSubscriber;
@@ -10,7 +10,7 @@ import com.mellerel.apilibrary.rx.RxUtils;
 import com.mellerel.apilibrary.utils.ApiLogger;
 import com.mellerel.apilibrary.entity.http.HttpResponse;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -67,7 +67,7 @@ public class RequestDispatcher {
     /**
      * Returns the same subscriber passed in, as subscribeWith does, so the caller can keep it.
      */
-    public <T> BaseSubscriber<T> subscribe(l<HttpResponse<T>> observable,
+    public <T> BaseSubscriber<T> subscribe(Observable<HttpResponse<T>> observable,
                                            BaseSubscriber<T> subscriber) {
         return observable
                 .compose(RxUtils.<T>handleResponse())
@@ -79,7 +79,7 @@ public class RequestDispatcher {
      * Unlike requestResult, an HTTP error here reports SERVER_UNREACHABLE instead of the HTTP
      * code.
      */
-    public <T extends ad> void requestString(final Call<T> call,
+    public <T extends ResponseBody> void requestString(final Call<T> call,
                                              final StringCallback callback) {
         call.enqueue(new Callback<T>() {
             @Override
@@ -96,14 +96,14 @@ public class RequestDispatcher {
                     return;
                 }
 
-                ad responseBody = response.body();
+                ResponseBody responseBody = response.body();
                 String responseString = null;
                 // On an IOException, responseString stays null and is then handled like an empty
                 // result.
                 try {
                     responseString = responseBody.string();
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
 
                     ApiLogger.logError(TAG, "请求结果，IO异常: " + e.getMessage());
                 }
