@@ -115,8 +115,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
         request.setCity(city);
         request.setDistrict(district);
         if (isEditing) {
-            // addressId is set only in showAddress. While it is still null, the update request is
-            // sent without an id.
+            // addressId comes from the "id" extra, and again from showAddress.
             if (addressId != null) {
                 request.setId(addressId);
             }
@@ -250,7 +249,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
             // Any non-null "update" value switches to edit mode. The value itself is never read.
             if (update != null) {
                 isEditing = true;
-                String addressId = extras.getString("id");
+                addressId = extras.getString("id");
                 DeleteAddressRequest request = new DeleteAddressRequest();
                 request.setId(addressId);
                 ((DeliveryAddressEditContract) getPresenter()).deleteAddress(request);

@@ -118,7 +118,7 @@ public class DeliveryAddressActivity extends CommonToolbarActivity implements Ad
     private void initRecyclerView() {
         adapter = new DeliveryAddressListAdapter(addressList);
         // The presenter also acts as the adapter's delete listener.
-        adapter.setDeleteListener((DeliveryAddressListContract) getPresenter());
+        adapter.setDeleteListener((DeliveryAddressListContract.DeleteAdress) getPresenter());
         mRecyclerView.setHasFixedSize(true);
         // Nested scrolling is off so the list does not share scroll events with an enclosing
         // scrolling parent.

@@ -164,8 +164,11 @@ public class LivingAccountActivity extends CommonToolbarActivity
         if(accountList != null && accountList.size() > 0){
             accountList.clear();
         }
-        // Resetting to 1 makes showLivingAccounts treat the next response as the first page.
+        // Resetting to 1 makes showLivingAccounts treat the next response as the first page, and
+        // paging starts again.
         pageNo = 1;
+        noMoreData = false;
+        loadMoreFailed = false;
         loadPage();
     }
 
@@ -190,12 +193,26 @@ public class LivingAccountActivity extends CommonToolbarActivity
                         pageNo ++ ;
                         loadPage();
                     } else {
-                        loadMoreFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadMoreFailed = false;
+                        loadPage();
                     }
                 }
             }
         }, 600);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -215,11 +232,11 @@ public class LivingAccountActivity extends CommonToolbarActivity
         if (!isLoadingBlocked) {
             List<LivingAccountBean> infoRequestList = livingAccountListBean.getAccountInfoRequestList();
             accountList.addAll(infoRequestList);
-            // If the first page is empty, the empty view is shown and paging stops.
+            // If the first page is empty, onRetry is called and paging stops.
             if (pageNo == 1 && infoRequestList.size() == 0) {
                 noMoreData = true;
                 adapter.loadMoreComplete();
-                showEmptyView();
+                onRetry();
                 return;
             }else if(infoRequestList == null || infoRequestList.size() == 0){
                 adapter.loadMoreComplete();

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A paged message list fetched with type 1. Unlike MsgNoticeFragment, it allows pull-to-refresh
+ * A paged message list fetched with type 1. Unlike CommentFragment, it allows pull-to-refresh
  * only when the list is at its top.
  */
 public class MessageFragment extends LazyLoadFragment implements
@@ -131,6 +131,8 @@ public class MessageFragment extends LazyLoadFragment implements
             msgList.clear();
         }
         pageNo = defaultPage;
+        noMoreData = false;
+        loadMoreFailed = false;
         requestMessages();
     }
 
@@ -183,11 +185,25 @@ public class MessageFragment extends LazyLoadFragment implements
                     pageNo++;
                     requestMessages();
                 } else {
-                    loadMoreFailed = true;
-                    adapter.loadMoreFail();
+                    // A tap on the failed footer asks for the failed page again.
+                    loadMoreFailed = false;
+                    requestMessages();
                 }
             }
         }, 600);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > defaultPage) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -122,6 +122,7 @@ public class MineFragment extends ErrorViewFragment implements MineInfoView {
         super.onViewCreated(view, savedInstanceState);
 
         unbinder = ButterKnife.bind(this, view);
+        m_rvMine.addItemDecoration(new ListDividerDecoration(activity));
         StatusBarUtils.setStatusBar(activity);
     }
 
@@ -243,7 +244,6 @@ public class MineFragment extends ErrorViewFragment implements MineInfoView {
 
     private void initRecyclerView() {
         adapter = new MineAdapter();
-        m_rvMine.addItemDecoration(new ListDividerDecoration(activity));
         m_rvMine.setLayoutManager(new LinearLayoutManager(activity));
         m_rvMine.setAdapter(adapter);
         m_rvMine.setGScrollListener(new GRecyclerView.ScrollListener() {

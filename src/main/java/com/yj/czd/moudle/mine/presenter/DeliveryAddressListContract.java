@@ -12,4 +12,11 @@ public interface DeliveryAddressListContract extends Presenter {
     void disposeAll();
 
     void deleteAddress(DeleteAddressRequest request);
+
+    /**
+     * What the address list's delete buttons call.
+     */
+    interface DeleteAdress {
+        void deleteAddress(DeleteAddressRequest request);
+    }
 }

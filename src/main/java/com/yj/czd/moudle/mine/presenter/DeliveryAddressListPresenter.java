@@ -16,7 +16,7 @@ import java.util.Map;
  * Presenter behind an AddressListView: fetches the whole address list and deletes one address by
  * id.
  */
-public class DeliveryAddressListPresenter extends BasePresenter<AddressListView> implements DeliveryAddressListContract {
+public class DeliveryAddressListPresenter extends BasePresenter<AddressListView> implements DeliveryAddressListContract, DeliveryAddressListContract.DeleteAdress {
 
     private static final String TAG = DeliveryAddressListPresenter.class.getName();
 

@@ -3,17 +3,17 @@ package com.yj.czd.moudle.mine.presenter;
 import com.yj.czd.R;
 import com.yj.czd.api.ApiClient;
 import com.yj.czd.entity.request.ManagerCenterRequest;
-import com.yj.czd.moudle.mine.view.NetworkRetryView;
+import com.yj.czd.moudle.mine.view.NickNameView;
 import com.mellerel.apilibrary.rx.BaseSubscriber;
 import com.mellerel.apilibrary.entity.http.ResultInfo;
 import com.mellerel.commonslibrary.base.BasePresenter;
 
 /**
- * Presenter for a NetworkRetryView that submits a ManagerCenterRequest.
+ * Presenter for a NickNameView that submits a ManagerCenterRequest.
  */
-public class ManagerCenterPresenter extends BasePresenter<NetworkRetryView> implements ManagerCenterContract {
+public class ManagerCenterPresenter extends BasePresenter<NickNameView> implements ManagerCenterContract {
 
-    public ManagerCenterPresenter(NetworkRetryView managerCenterView) {
+    public ManagerCenterPresenter(NickNameView managerCenterView) {
         super(managerCenterView);
     }
 
@@ -28,7 +28,7 @@ public class ManagerCenterPresenter extends BasePresenter<NetworkRetryView> impl
                     public void onSuccess(ResultInfo resultInfo) {
                         view.hideLoading();
                         if (isViewAttached()) {
-                            view.showNetworkError2();
+                            view.onModifySuccess();
                         }
                     }
 
@@ -43,7 +43,7 @@ public class ManagerCenterPresenter extends BasePresenter<NetworkRetryView> impl
                         // Only code 0 changes the view. Any other server code just hides the
                         // loader and the message is not shown.
                         if (code == 0) {
-                            view.showNetworkError2();
+                            view.onModifySuccess();
                         }
                     }
 

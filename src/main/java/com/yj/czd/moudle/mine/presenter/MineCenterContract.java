@@ -4,11 +4,11 @@ import com.yj.czd.entity.request.ManagerCenterRequest;
 import com.mellerel.commonslibrary.base.Presenter;
 
 /**
- * Fetches mine data through disposeAll and submits a ManagerCenterRequest.
+ * Fetches mine data through requestMineData and submits a ManagerCenterRequest.
  */
 public interface MineCenterContract extends Presenter {
 
-    void disposeAll();
+    void requestMineData();
 
     void requestManagerCenter(ManagerCenterRequest request);
 }

@@ -62,7 +62,7 @@ public class MineCenterPresenter extends BasePresenter<MineDataView> implements 
     }
 
     @Override
-    public void disposeAll() {
+    public void requestMineData() {
         // Unlike the other requests, this one builds its own pipeline with handleResponse and
         // schedulersTransformer rather than ApiClient.execute. It has no canLoadData() gate and
         // shows no loader of its own.

@@ -45,8 +45,9 @@ public class MsgCenterPresenter extends BasePresenter<MsgCenterView> implements 
 
                     @Override
                     public void onServerError(int code, String message) {
-                        // Server errors and failures show no message. They only hide the loader.
+                        // Server errors and failures hide the loader and hand the message on.
                         view.hideLoading();
+                        view.showToast(message);
                         if (!isViewAttached()) {
                             return;
                         }
@@ -55,6 +56,7 @@ public class MsgCenterPresenter extends BasePresenter<MsgCenterView> implements 
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
+                        view.showToast(message);
                         if (!isViewAttached()) {
                             return;
                         }

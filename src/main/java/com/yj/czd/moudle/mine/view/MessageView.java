@@ -9,6 +9,6 @@ public interface MessageView extends MvpView {
 
     void showError();
 
-    void showMessage(String message);
+    void showToast2(String message);
 
 }

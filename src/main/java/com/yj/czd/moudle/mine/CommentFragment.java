@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A paged message list fetched with type 2. It uses the same load and load-more flow as
- * MessageFragment.
+ * The comments tab: a paged message list fetched with type 2. It uses the same load and
+ * load-more flow as MessageFragment.
  */
-public class MsgNoticeFragment extends LazyLoadFragment implements
+public class CommentFragment extends LazyLoadFragment implements
         BaseQuickAdapter.RequestLoadMoreListener, MsgCenterView {
 
     /**
@@ -61,9 +61,9 @@ public class MsgNoticeFragment extends LazyLoadFragment implements
         return newPresenter();
     }
 
-    public static MsgNoticeFragment newInstance() {
+    public static CommentFragment newInstance() {
         Bundle bundle = new Bundle();
-        MsgNoticeFragment fragment = new MsgNoticeFragment();
+        CommentFragment fragment = new CommentFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -120,6 +120,8 @@ public class MsgNoticeFragment extends LazyLoadFragment implements
             msgList.clear();
         }
         pageNo = 1;
+        noMoreData = false;
+        loadMoreFailed = false;
         requestMessages();
     }
 
@@ -172,11 +174,25 @@ public class MsgNoticeFragment extends LazyLoadFragment implements
                     pageNo++;
                     requestMessages();
                 } else {
-                    loadMoreFailed = true;
-                    adapter.loadMoreFail();
+                    // A tap on the failed footer asks for the failed page again.
+                    loadMoreFailed = false;
+                    requestMessages();
                 }
             }
         }, 600);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
