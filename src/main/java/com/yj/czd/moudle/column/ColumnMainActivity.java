@@ -273,8 +273,8 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
             // gives "x?id=42".
             webInfoBean.setShareUrl(h5ConfigUrlBean.getUrl() + columnInfo.getNewestMedia());
             SharePopupWindow mShowPopupWindow = new SharePopupWindow(this);
-            mShowPopupWindow.setWebInfo(webInfoBean);
-            mShowPopupWindow.init();
+            mShowPopupWindow.setShareInfo(webInfoBean);
+            mShowPopupWindow.initContent();
             mShowPopupWindow.showAtLocation(mLayoutContent, Gravity.BOTTOM, 0, 0);
         }
     }

@@ -580,8 +580,8 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
         // The share link is the configured base URL with the course id appended directly.
         webInfoBean.setShareUrl(h5ConfigUrlBean.getUrl() + courseInfo.getId());
         SharePopupWindow popupWindow = new SharePopupWindow(this);
-        popupWindow.setWebInfo(webInfoBean);
-        popupWindow.init();
+        popupWindow.setShareInfo(webInfoBean);
+        popupWindow.initContent();
         popupWindow.showAtLocation(mLayoutContent, Gravity.BOTTOM, 0, 0);
     }
 

@@ -50,10 +50,10 @@ public class RecommendActivity extends TrackedPresenterActivity implements Recom
         // The screenshot is taken at tap time, so the shared image shows the page as currently
         // displayed, including any recommend info already loaded.
         ScreenShotUtils shotUtil = new ScreenShotUtils();
-        Bitmap shot = shotUtil.takeScreenShot(this);
+        Bitmap shot = shotUtil.captureScreen(this);
         SharePopupWindow popupWindow = new SharePopupWindow(this);
         popupWindow.setShareBitmap(shot);
-        popupWindow.initView();
+        popupWindow.initContent();
         popupWindow.showAtLocation(fl_page_parent, Gravity.BOTTOM, 0, 0);
     }
 
@@ -82,10 +82,10 @@ public class RecommendActivity extends TrackedPresenterActivity implements Recom
     @OnClick(R.id.sdv_sign_share_bg_image)
     void clickShareBg() {
         ScreenShotUtils shotUtil = new ScreenShotUtils();
-        Bitmap shot = shotUtil.takeScreenShot(this);
+        Bitmap shot = shotUtil.captureScreen(this);
         SharePopupWindow popupWindow = new SharePopupWindow(this);
         popupWindow.setShareBitmap(shot);
-        popupWindow.initView();
+        popupWindow.initContent();
         popupWindow.showAtLocation(sdv_sign_share_bg_image, Gravity.BOTTOM, 0, 0);
     }
 

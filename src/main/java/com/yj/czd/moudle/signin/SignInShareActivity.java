@@ -52,8 +52,8 @@ public class SignInShareActivity extends TrackedPresenterActivity implements Hom
     void clickShareBg() {
         Bitmap bit = new ScreenShotUtils().captureScreen(this);
         SharePopupWindow menuWindow = new SharePopupWindow(this);
-        menuWindow.setBitmap(bit);
-        menuWindow.init();
+        menuWindow.setShareBitmap(bit);
+        menuWindow.initContent();
         // The share menu is anchored to the bottom of the background view.
         menuWindow.showAtLocation(sdv_sign_share_bg_image,
                 Gravity.BOTTOM, 0, 0);
