@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.yj.czd.moudle.pay.ProductBuySuccessActivity;
-import com.yj.czd.net.api.ApiHelper;
+import com.yj.czd.api.ApiClient;
 import com.yj.czd.share2.IntentLauncher;
 import com.mellerel.apilibrary.rx.BaseSubscriber;
 import com.mellerel.commonslibrary.utils.LogUtils;
@@ -87,7 +87,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         HashMap<String, Object> param = new HashMap<>();
         param.put("orderNo", SharedPrefsUtil.get(this, "com.yj.czd.config.Key.order_number"));
         param.put("orderStatus", "-2");
-        ApiHelper.enqueue(ApiHelper.getService().updateOrderStatus(param), new BaseSubscriber<Object>() {
+        ApiClient.execute(ApiClient.getService().cancelOrder(param), new BaseSubscriber<Object>() {
             @Override
             public void onSuccess(Object resultInfo) {
                 LogUtils.info("WXPayResult", "取消订单成功onSuccess:" + new Gson().toJson(resultInfo));

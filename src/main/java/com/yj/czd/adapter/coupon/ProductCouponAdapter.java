@@ -42,6 +42,7 @@ public class ProductCouponAdapter extends BaseQuickAdapter<CouponInfoBean, BaseV
                     // The status is not consulted, so every money-off coupon gets the usable
                     // background.
                     helper.setBackgroundRes(R.id.fl_bg, R.drawable.bg_coupon_useful);
+                    helper.setVisible(R.id.tv_yuan, true);
                     //金额
                     helper.setText(R.id.tv_coupon_money, "" + itemData.getReduceFee());
                     String useAroundDes = "满" + itemData.getCanUseFee() + "元可以使用";

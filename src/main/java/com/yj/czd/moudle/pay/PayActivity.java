@@ -92,12 +92,12 @@ public class PayActivity extends CommonToolbarActivity implements PayView {
     }
 
     @Override
-    public String getPageName() {
+    public String registerReceivers() {
         return "结算台";
     }
 
     @Override
-    protected View createContentView() {
+    protected View unregisterNetworkReceiver() {
         return LayoutInflater.from(this).inflate(R.layout.activity_pay_main, null);
     }
 
@@ -211,7 +211,7 @@ public class PayActivity extends CommonToolbarActivity implements PayView {
                             requestPay(true, couponId, "BALANCE_PAY", productId, productType, true, false);
                         }
                     } else {//不使用余额抵扣
-                        if ("2".equals(couponId)) {
+                        if ("2".equals(couponInfo.getCouponType())) {
                             requestPay(false, couponId, "BALANCE_PAY", productId, productType, true, true);
                         } else {
 
@@ -222,10 +222,10 @@ public class PayActivity extends CommonToolbarActivity implements PayView {
                     //使用余额抵扣
                     if (cbxBalanceDeduction.isChecked()) {
                         Double userBalance = prePayOrderInfo.getUserBalance();
-                        // Here the remaining amount is price minus balance, and the balance is
-                        // compared with that. Example: price 30, balance 10 gives 20, so WX_PAY;
-                        // balance 15 gives 15, which is equal, so BALANCE_PAY.
-                        double remainingAmount = MathUtils.subtract(prePayOrderInfo.getPrice(), userBalance);//需要另行支付的费用
+                        // The balance is compared with the whole price. Example: price 30, balance
+                        // 15 is short, so WX_PAY with balance deduction; balance 30 is equal, so
+                        // BALANCE_PAY.
+                        double remainingAmount = prePayOrderInfo.getPrice();//需要支付的费用
                         int compare = MathUtils.compare(BigDecimal.valueOf(userBalance), BigDecimal.valueOf(remainingAmount));
                         if (compare == -1) {//如果抵扣额不能免掉课程费用，就需要调用起第三方SDK
                             requestPay(true, null, "WX_PAY", productId, productType, true, true);

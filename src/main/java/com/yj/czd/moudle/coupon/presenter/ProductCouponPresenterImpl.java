@@ -42,7 +42,7 @@ public class ProductCouponPresenterImpl extends BasePresenter<CouponListView> im
             // Shows a loading prompt before the request. Every callback hides it again.
             view.showLoading(R.string.loading);
             addDisposable(
-                    ApiClient.execute(ApiClient.getService().getProductUsefulCouponList(prePayOrderRequest), new BaseSubscriber<List<CouponInfoBean>>() {
+                    ApiClient.execute(ApiClient.getService().listSuitableCoupons(prePayOrderRequest), new BaseSubscriber<List<CouponInfoBean>>() {
                         @Override
                         public void onSuccess(List<CouponInfoBean> couponItemBeans) {
                             // hideLoading runs before the attachment check, so it is sent even

@@ -31,7 +31,7 @@ public class PayPresenterImpl extends BasePresenter<PayView> implements PayPrese
         // to the view.
         if (canLoadData()) {
             view.showLoading(R.string.loading);
-            addDisposable(ApiClient.execute(ApiClient.getService().getPrePayProductInfo(request), new BaseSubscriber<PrePayOrderInfoBean>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().settlePrePayOrder(request), new BaseSubscriber<PrePayOrderInfoBean>() {
                 @Override
                 public void onSuccess(PrePayOrderInfoBean orderPayInfoBean) {
                     view.hideLoading();
@@ -71,7 +71,7 @@ public class PayPresenterImpl extends BasePresenter<PayView> implements PayPrese
     public void requestPayInfo(OrderPayInfoRequest request) {
         if (canLoadData()) {
             view.showLoading(R.string.loading);
-            addDisposable(ApiClient.execute(ApiClient.getService().getPayInfo(request), new BaseSubscriber<OrderPayInfoBean>() {
+            addDisposable(ApiClient.execute(ApiClient.getService().createOrder(request), new BaseSubscriber<OrderPayInfoBean>() {
                 @Override
                 public void onSuccess(OrderPayInfoBean orderPayInfoBean) {
                     view.hideLoading();
@@ -106,7 +106,7 @@ public class PayPresenterImpl extends BasePresenter<PayView> implements PayPrese
     public void requestPaySuccessInfo(String paySuccessOrderNumber) {
         if (canLoadData()) {
             view.showLoading(R.string.loading);
-            addDisposable(ApiClient.execute(ApiClient.getService().getPaySuccessOrderInfo(paySuccessOrderNumber),
+            addDisposable(ApiClient.execute(ApiClient.getService().getOrderPointInfo(paySuccessOrderNumber),
                     new BaseSubscriber<OrderPaySuccessBean>() {
                 @Override
                 public void onSuccess(OrderPaySuccessBean orderPaySuccessBean) {
