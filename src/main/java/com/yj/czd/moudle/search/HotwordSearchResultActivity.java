@@ -173,7 +173,7 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
     }
 
     private void requestSearchPage() {
-        ((SearchResultPresenter) getPresenter()).loadSearchResults(hotwordBean.getId(), pageIndex, 20);
+        ((SearchResultPresenter) getPresenter()).loadHotwordRecords(hotwordBean.getId(), pageIndex, 20);
     }
 
 

@@ -251,7 +251,7 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
      * 加载热门搜索推荐
      */
     private void loadHotWords() {
-        ((SearchResultPresenter) getPresenter()).loadRecommendHotwords();
+        ((SearchResultPresenter) getPresenter()).disposeAll();
     }
 
     /**
@@ -467,11 +467,11 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
         // nothing.
         if ("C".equals(type)) {
             //跳转至专栏详情
-            bundle.putInt("com.yj.czd.config.Key.column_id", searchResult.getId());
+            bundle.putString("com.yj.czd.config.Key.column_id", String.valueOf(searchResult.getId()));
             IntentLauncher.startActivityWithExtras(this, ColumnMainActivity.class, bundle);
 
         } else if ("M".equals(type)) {
-            bundle.putInt("com.yj.czd.config.Key.media_id", searchResult.getId());
+            bundle.putString("com.yj.czd.config.Key.media_id", String.valueOf(searchResult.getId()));
 
             String mediaType = searchResult.getMediaType();
             //跳转至具体的课程详情

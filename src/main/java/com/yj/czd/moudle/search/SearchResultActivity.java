@@ -212,7 +212,6 @@ public class SearchResultActivity extends TrackedPresenterActivity implements Ba
         }
     }
 
-    @Override
     public void showEmpty() {
         layoutContent.setVisibility(View.GONE);
         layoutEmpty.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public abstract class BaseTagAdapter<T> {
         return false;
     }
 
-    public abstract View createView(FlowViewHolder viewHolder, int position, T data);
+    public abstract View createView(FlowLayout parent, int position, T data);
 
     interface DataObserver {
     }
