@@ -514,9 +514,9 @@ public final class LearningServer {
             String no = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(now()) + String.format(Locale.ROOT, "%04d", ++seq);
             JsonObject o = obj("orderNo", no, "userId", u.id, "productType", s(p, "kind"), "productId", s(p, "id"),
                     "productImgUrl", s(p, "image"), "productName", s(p, "title"), "authorName", s(p, "authorName"),
-                    "authorIntro", s(p, "authorIntro"), "productPrice", price, "useCoupon", coupon == null ? 0 : 1,
-                    "couponId", coupon == null ? null : s(coupon, "couponId"), "couponDeductFee", deduct, "balance", fromBalance,
-                    "dealPrice", deal, "payType", deal > 0 ? "WX_PAY" : "BALANCE_PAY", "orderStatus", 0, "createdAt", tick(),
+                    "authorIntro", s(p, "authorIntro"), "productPrice", money(price), "useCoupon", coupon == null ? 0 : 1,
+                    "couponId", coupon == null ? null : s(coupon, "couponId"), "couponDeductFee", money(deduct), "balance", fromBalance,
+                    "dealPrice", money(deal), "payType", deal > 0 ? "WX_PAY" : "BALANCE_PAY", "orderStatus", 0, "createdAt", tick(),
                     "createTime", time(now()));
             orders.put(no, o);
             if (deal == 0) {
@@ -608,7 +608,7 @@ public final class LearningServer {
             }
             u.profile.addProperty("nickName", "学员" + phone.substring(phone.length() - 4));
             u.balance = seed.get("newUserBalance").getAsDouble();
-            u.ledger.add(obj("productName", "新用户礼金", "createTime", now(), "type", 0, "money", u.balance));
+            u.ledger.add(obj("productName", "新用户礼金", "createTime", now(), "type", 0, "money", money(u.balance)));
             message(u, "2", "欢迎加入", "注册成功，" + money(u.balance) + "元礼金已存入您的账户。");
             users.put(phone, u);
             return signIn(r, u);
@@ -687,10 +687,8 @@ public final class LearningServer {
 
         // WeChat sign-in (sns/*): a sign-in service, not rebuilt; plain answers in WeChat's own form.
         Route wxToken = r -> {
-            String openId = "o" + token().substring(0, 16);
-            String accessToken = token();
-            return obj("access_token", accessToken, "accessToken", accessToken, "expires_in", 7200, "refresh_token", token(),
-                    "openid", openId, "openId", openId, "scope", "snsapi_userinfo");
+            return obj("access_token", token(), "expires_in", 7200, "refresh_token", token(), "openid", "o" + token().substring(0, 16),
+                    "scope", "snsapi_userinfo");
         };
         on("GET", "/sns/oauth2/access_token", wxToken);
         on("GET", "/sns/oauth2/refresh_token", wxToken);
@@ -960,7 +958,7 @@ public final class LearningServer {
         double fromBalance = d(o, "balance");
         if (fromBalance > 0) {
             u.balance = round(u.balance - fromBalance);
-            u.ledger.add(obj("productName", s(p, "title"), "createTime", now(), "type", 1, "money", fromBalance));
+            u.ledger.add(obj("productName", s(p, "title"), "createTime", now(), "type", 1, "money", money(fromBalance)));
         }
         for (JsonObject c : u.coupons) {
             if (s(c, "couponId").equals(s(o, "couponId"))) {
