@@ -118,6 +118,7 @@ public class LockPatternView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 clearPattern();
+                // falls through: the cell under the finger counts as well
             case MotionEvent.ACTION_MOVE:
                 PatternCell cell = cellAt(event.getX(), event.getY());
                 if (cell != null && !pattern.contains(cell)) {
