@@ -7,7 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yj.czd.R;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.entity.response.CourseItemBean;
 import com.yj.czd.listener.DebouncedClickListener;
 import com.yj.czd.moudle.course.CourseInfoActivity;
@@ -40,8 +40,8 @@ public class ColumnMoreCoursePageAdapter extends BaseQuickAdapter {
 
     holder.itemView.setOnClickListener(new DebouncedClickListener() {
       @Override public void onClick(View view) {
-        // When checkRapidClick() returns true, the tap is ignored.
-        if (!checkRapidClick()) {
+        // When isRapidClick() returns true, the tap is ignored.
+        if (!isRapidClick()) {
           String mediaType = item.getMediaType();
           Bundle bundle = new Bundle();
           bundle.putString("com.yj.czd.config.Key.media_id", item.getId());

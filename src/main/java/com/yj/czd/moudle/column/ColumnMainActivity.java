@@ -182,8 +182,8 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
         mTvRightTitle.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFastClick()){
-                    ((ColumnContract) getPresenter()).loadH5Config();
+                if (!isRapidClick()){
+                    ((ColumnContract) getPresenter()).disposeAll();
                 }
             }
         });
@@ -192,7 +192,7 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
         mLayoutSubscribe.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFastClick()){
+                if (!isRapidClick()){
                     // Needs columnInfo, which showColumnInfo sets. The product type sent to
                     // PayActivity is always "C" on this page.
                     Intent intent = new Intent(ColumnMainActivity.this, PayActivity.class);
@@ -210,7 +210,7 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
         mLayoutJoinCourse.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFastClick()){
+                if (!isRapidClick()){
                     // Index 1 is the course tab, because setupTabs adds it second.
                     mViewpager.setCurrentItem(1);
                 }
@@ -273,8 +273,8 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
             // gives "x?id=42".
             webInfoBean.setShareUrl(h5ConfigUrlBean.getUrl() + columnInfo.getNewestMedia());
             SharePopupWindow mShowPopupWindow = new SharePopupWindow(this);
-            mShowPopupWindow.setWebInfo(webInfoBean);
-            mShowPopupWindow.init();
+            mShowPopupWindow.setShareInfo(webInfoBean);
+            mShowPopupWindow.initContent();
             mShowPopupWindow.showAtLocation(mLayoutContent, Gravity.BOTTOM, 0, 0);
         }
     }

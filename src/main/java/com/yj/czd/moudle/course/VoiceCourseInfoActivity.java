@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.yj.czd.R;
 import com.yj.czd.adapter.FragmentAdapter;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.TrackedPresenterActivity;
 import com.yj.czd.course.CourseEvents;
 import com.yj.czd.entity.request.AddCommentRequest;
@@ -132,7 +132,7 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
 
 
     @Override
-    public Presenter createPresenter() {
+    public ICoursePresenter createPresenter() {
         return newPresenter();
     }//创建Presenter层
 
@@ -580,8 +580,8 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
         // The share link is the configured base URL with the course id appended directly.
         webInfoBean.setShareUrl(h5ConfigUrlBean.getUrl() + courseInfo.getId());
         SharePopupWindow popupWindow = new SharePopupWindow(this);
-        popupWindow.setWebInfo(webInfoBean);
-        popupWindow.init();
+        popupWindow.setShareInfo(webInfoBean);
+        popupWindow.initContent();
         popupWindow.showAtLocation(mLayoutContent, Gravity.BOTTOM, 0, 0);
     }
 

@@ -115,8 +115,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
         request.setCity(city);
         request.setDistrict(district);
         if (isEditing) {
-            // addressId is set only in showAddress. While it is still null, the update request is
-            // sent without an id.
+            // addressId comes from the "id" extra, and again from showAddress.
             if (addressId != null) {
                 request.setId(addressId);
             }
@@ -210,7 +209,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String registerReceivers() {
         return "编辑地址";
     }
 
@@ -221,7 +220,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
 
 
     @Override
-    protected View createContentView() {
+    protected View unregisterNetworkReceiver() {
         return LayoutInflater.from(this).inflate(R.layout.activity_add_address, null);
     }
 
@@ -250,7 +249,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
             // Any non-null "update" value switches to edit mode. The value itself is never read.
             if (update != null) {
                 isEditing = true;
-                String addressId = extras.getString("id");
+                addressId = extras.getString("id");
                 DeleteAddressRequest request = new DeleteAddressRequest();
                 request.setId(addressId);
                 ((DeliveryAddressEditContract) getPresenter()).deleteAddress(request);
@@ -272,11 +271,11 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
 
     @Override
     protected void initListeners() {
-        // isFastClick drops rapid repeat taps on the back arrow before the screen closes.
+        // isRapidClick drops rapid repeat taps on the back arrow before the screen closes.
         layoutLeft.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View view) {
-                if (isFastClick()) {
+                if (isRapidClick()) {
                     return;
                 }
                 AddUserAddressActivity.this.finish();

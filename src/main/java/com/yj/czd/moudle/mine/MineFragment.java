@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.yj.czd.R;
 import com.yj.czd.adapter.mine.MineAdapter;
-import com.yj.czd.auth.UserManager;
+import com.yj.czd.helper.auth.UserManager;
 import com.yj.czd.base.ErrorViewFragment;
 import com.yj.czd.entity.response.MineDataBean;
 import com.yj.czd.listener.Marker;
@@ -122,6 +122,7 @@ public class MineFragment extends ErrorViewFragment implements MineInfoView {
         super.onViewCreated(view, savedInstanceState);
 
         unbinder = ButterKnife.bind(this, view);
+        m_rvMine.addItemDecoration(new ListDividerDecoration(activity));
         StatusBarUtils.setStatusBar(activity);
     }
 
@@ -243,7 +244,6 @@ public class MineFragment extends ErrorViewFragment implements MineInfoView {
 
     private void initRecyclerView() {
         adapter = new MineAdapter();
-        m_rvMine.addItemDecoration(new ListDividerDecoration(activity));
         m_rvMine.setLayoutManager(new LinearLayoutManager(activity));
         m_rvMine.setAdapter(adapter);
         m_rvMine.setGScrollListener(new GRecyclerView.ScrollListener() {

@@ -16,7 +16,7 @@ import java.util.Map;
  * Presenter behind an AddressListView: fetches the whole address list and deletes one address by
  * id.
  */
-public class DeliveryAddressListPresenter extends BasePresenter<AddressListView> implements DeliveryAddressListContract {
+public class DeliveryAddressListPresenter extends BasePresenter<AddressListView> implements DeliveryAddressListContract, DeliveryAddressListContract.DeleteAdress {
 
     private static final String TAG = DeliveryAddressListPresenter.class.getName();
 
@@ -76,7 +76,7 @@ public class DeliveryAddressListPresenter extends BasePresenter<AddressListView>
         // The delete request carries only the id, under the key "id".
         Map<String, String> map = new HashMap<>();
         map.put("id", request.getId());
-        addDisposable(ApiClient.execute(ApiClient.getService().deleteDeliveryAddress(map),
+        addDisposable(ApiClient.execute(ApiClient.getService().removeUserAddress(map),
                 new BaseSubscriber<ResultInfo>() {
                     @Override
                     public void onSuccess(ResultInfo result) {

@@ -25,7 +25,7 @@ public class MineCenterPresenter extends BasePresenter<MineDataView> implements 
         // When canLoadData() is false, no loader is shown and no request is sent.
         if (!canLoadData()) return;
         view.showLoading(R.string.loading);
-        addDisposable(ApiClient.execute(ApiClient.getService().requestManagerCenter(request),
+        addDisposable(ApiClient.execute(ApiClient.getService().updateUser(request),
                 new BaseSubscriber<ResultInfo>() {
                     @Override
                     public void onSuccess(ResultInfo resultInfo) {
@@ -62,7 +62,7 @@ public class MineCenterPresenter extends BasePresenter<MineDataView> implements 
     }
 
     @Override
-    public void disposeAll() {
+    public void requestMineData() {
         // Unlike the other requests, this one builds its own pipeline with handleResponse and
         // schedulersTransformer rather than ApiClient.execute. It has no canLoadData() gate and
         // shows no loader of its own.

@@ -32,7 +32,7 @@ public class MsgCenterPresenter extends BasePresenter<MsgCenterView> implements 
         map.put("pageSize", String.valueOf(request.getPageSize()));
         map.put("type", String.valueOf(request.getType()));
         // No loader is shown here, although each callback below calls hideLoading.
-        addDisposable(ApiClient.execute(ApiClient.getService().getMsgCenterList(map),
+        addDisposable(ApiClient.execute(ApiClient.getService().listMessages(map),
                 new BaseSubscriber<List<MsgCenterBean>>() {
                     @Override
                     public void onSuccess(List<MsgCenterBean> msgCenterBeen) {
@@ -45,8 +45,9 @@ public class MsgCenterPresenter extends BasePresenter<MsgCenterView> implements 
 
                     @Override
                     public void onServerError(int code, String message) {
-                        // Server errors and failures show no message. They only hide the loader.
+                        // Server errors and failures hide the loader and hand the message on.
                         view.hideLoading();
+                        view.showToast(message);
                         if (!isViewAttached()) {
                             return;
                         }
@@ -55,6 +56,7 @@ public class MsgCenterPresenter extends BasePresenter<MsgCenterView> implements 
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
+                        view.showToast(message);
                         if (!isViewAttached()) {
                             return;
                         }
