@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.mellerel.commonslibrary.entity.UserInfoBean;
 import com.mellerel.commonslibrary.lockpattern.CreateGestureActivity;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -88,5 +91,16 @@ public class GestureLockTest {
         draw(login, 1, 2, 3, 6);
         assertEquals(20002, shadowOf(login).getResultCode());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void forgettingTheGestureTurnsItOffAndOpensTheLoginScreen() {
+        AppContext.getInstance().setGestureOn(RuntimeEnvironment.getApplication(), true);
+        Activity login = Robolectric.buildActivity(GestureLoginActivity.class).setup().get();
+        login.findViewById(R.id.forgetGestureBtn).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(AppContext.getInstance().isGestureOn());
+        assertEquals("com.jalbeno.czduserlibrary.module.login.CzdLoginMainActivity",
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
