@@ -12,6 +12,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.jalbeno.czduserlibrary.module.web.WebActivity;
 import com.mellerel.commonslibrary.entity.UserInfoBean;
+import com.yj.czd.stubserver.LearningServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The user library's web page on WebActivity2; the page itself is never fetched under Robolectric.
+ * The user library's web page on WebActivity2, on one of the replacement server's pages (Robolectric's
+ * WebView fetches nothing).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,7 +48,7 @@ public class WebBridgeTest {
         }
     }
 
-    private final String url = "https://api.learning.example/h5/help";
+    private final String url = LearningServer.shared().baseUrl() + "/h5/help";
 
     @Before
     public void signIn() {
