@@ -101,7 +101,7 @@ public class LivingAccountActivity extends CommonToolbarActivity
             @Override
             public void onClick(View view) {
                 // Finishes only when the tap is not a fast repeat of the previous one.
-                if(!isFastDoubleClick()){
+                if(!isRapidClick()){
                     finish();
                 }
             }
