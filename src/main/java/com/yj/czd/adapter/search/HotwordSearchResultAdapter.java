@@ -93,7 +93,7 @@ public class HotwordSearchResultAdapter extends BaseMultiItemQuickAdapter<Hotwor
                             Bundle bundle = new Bundle();
                             // These key strings must match the ones the opened activity reads.
                             // Visitor state is read when the row is tapped, not when it is bound.
-                            bundle.putInt("com.yj.czd.config.Key.column_id", item.getProductId()); // 专栏id
+                            bundle.putString("com.yj.czd.config.Key.column_id", String.valueOf(item.getProductId())); // 专栏id
                             bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLoggedIn()); // 游客
                             intent.putExtras(bundle);
                             mContext.startActivity(intent);
@@ -127,7 +127,7 @@ public class HotwordSearchResultAdapter extends BaseMultiItemQuickAdapter<Hotwor
                     public void onClick(View v) {
                         if(!isRapidClick()){
                             Bundle bundle = new Bundle();
-                            bundle.putInt("com.yj.czd.config.Key.media_id", item.getProductId());
+                            bundle.putString("com.yj.czd.config.Key.media_id", String.valueOf(item.getProductId()));
                             bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLoggedIn());
                             // Only V, A and T open a page. Any other media type, including null,
                             // does nothing on tap.

@@ -92,7 +92,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<CommonSearchR
                             Bundle bundle = new Bundle();
                             // These key strings must match the ones the opened activity reads.
                             // Visitor state is read when the row is tapped.
-                            bundle.putInt("com.yj.czd.config.Key.column_id", item.getId()); // 专栏id
+                            bundle.putString("com.yj.czd.config.Key.column_id", String.valueOf(item.getId())); // 专栏id
                             bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLoggedIn()); // 游客
                             intent.putExtras(bundle);
                             mContext.startActivity(intent);
@@ -126,7 +126,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<CommonSearchR
                             // does nothing on tap.
                             String mediaType = item.getMediaType();
                             Bundle bundle = new Bundle();
-                            bundle.putInt("com.yj.czd.config.Key.media_id", item.getId());
+                            bundle.putString("com.yj.czd.config.Key.media_id", String.valueOf(item.getId()));
                             bundle.putBoolean("com.yj.czd.config.Key.is_visitor", !UserManager.isLoggedIn());
                             if("V".equals(mediaType)){ // 视频
                                 IntentLauncher.startActivityWithExtras(mContext, CourseInfoActivity.class, bundle);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each request below runs only while ifNeedLoadData() is true, and it is registered through
+ * Each request below runs only while canLoadData() is true, and it is registered through
  * addDisposable. Every callback calls hideLoading() first, so the loading indicator is cleared
  * after a success and after both kinds of error.
  */
@@ -34,7 +34,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
     public void disposeAll() {
         // Shows the loading text, then passes the recommended hotwords to showRecommendHotwords. A
         // null list reaches the view as an empty one.
-        if(ifNeedLoadData()){
+        if(canLoadData()){
             view.showLoading(R.string.loading);
             addDisposable(ApiClient.execute(ApiClient.getService().getHotWords(),
                     new BaseSubscriber<HotwordRecommendRespBean>(){
@@ -70,7 +70,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
     public void loadSearchResults(String keywords,int page,int pageSize) {
         // Shows no loading indicator itself. Results go to showSearchResults, with null turned
         // into an empty list.
-        if(ifNeedLoadData()){
+        if(canLoadData()){
             addDisposable(ApiClient.execute(ApiClient.getService().searchContent(keywords,page,pageSize),
                     new BaseSubscriber<CommonSearchRespBean>(){
                         @Override
@@ -104,7 +104,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
 
     @Override
     public void loadHotwordRecords(int status, int pageNum, int pageSize) {
-        if (ifNeedLoadData()) {
+        if (canLoadData()) {
             // The map step tags each record before the subscriber sees it, so the list handed to
             // showHotwords already carries itemType.
             addDisposable(ApiClient.getService().searchHotWordRecords(status, pageNum, pageSize)
@@ -179,7 +179,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
      */
     @Override
     public void loadAccurateResults(String keywords, int pageNum, int pageSize) {
-        if (ifNeedLoadData()) {
+        if (canLoadData()) {
             addDisposable(ApiClient.getService().searchContentPage(keywords, pageNum, pageSize)
                     .compose(RxUtils.handleResponse())
                     .map(new Function<CommonSearchRespBean,List<CommonSearchRespBean.SearchResultItem>>() {
