@@ -37,6 +37,7 @@ import java.time.Duration;
 import static com.yj.czd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -102,7 +103,7 @@ public class PurchaseTest {
         column.llBalanceDeduction.performClick();
         column.llPay.performClick();
         waitFor(() -> "您还未安装微信客户端！".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(SharedPrefsUtil.get(column, KEY_ORDER));
+        assertNotEquals(result.getStringExtra(KEY_ORDER), SharedPrefsUtil.get(column, KEY_ORDER));
         assertFalse(ApiClient.getService().getColumnInfo("101", false).blockingFirst().getData().getIsSubscribed());
 
         column.onBackPressed();
