@@ -169,6 +169,7 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
             searchResults.clear();
         }
         pageIndex = 1;
+        noMoreData = false;
         requestSearchPage();
     }
 
