@@ -72,7 +72,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
     Toolbar mToolBar;
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    @BindView(R.id.swipe_refresh_widget)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.msg_view)
     MSGView mMSGView;
@@ -80,32 +80,32 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
     @BindView(R.id.tv_user_name)
     TextView tvUserName;
 
-    @BindView(R.id.layout_signIn)
+    @BindView(R.id.layout_sign_in)
     FrameLayout layoutSignIn;
-    @BindView(R.id.layout_parent_sign_iv)
+    @BindView(R.id.layout_parent_sign_in)
     LinearLayout layoutParentSign;
     @BindView(R.id.btn_sign_in)
     Button btnSignIn;
-    @BindView(R.id.iv_sign_in_status_1)
+    @BindView(R.id.iv_sign_in_status1)
     ImageView ivSignInStatus1;
-    @BindView(R.id.iv_sign_in_status_2)
+    @BindView(R.id.iv_sign_in_status2)
     ImageView ivSignInStatus2;
-    @BindView(R.id.iv_sign_in_status_3)
+    @BindView(R.id.iv_sign_in_status3)
     ImageView ivSignInStatus3;
-    @BindView(R.id.iv_sign_in_status_4)
+    @BindView(R.id.iv_sign_in_status4)
     ImageView ivSignInStatus4;
-    @BindView(R.id.iv_sign_in_status_5)
+    @BindView(R.id.iv_sign_in_status5)
     ImageView ivSignInStatus5;
-    @BindView(R.id.iv_sign_in_status_6)
+    @BindView(R.id.iv_sign_in_status6)
     ImageView ivSignInStatus6;
-    @BindView(R.id.iv_sign_in_status_7)
+    @BindView(R.id.iv_sign_in_status7)
     ImageView ivSignInStatus7;
 
     @BindView(R.id.layout_yiyuanting)
     LinearLayout layoutYiyuanting;
     @BindView(R.id.tv_yiyuanting_more)
     TextView tvYiyuantingMore;
-    @BindView(R.id.mRvYiyuanting)
+    @BindView(R.id.rv_yiyuanting_main)
     RecyclerView mRvYiyuanting;
     private YiyuantingAdapter yiyuantingAdapter;
     private List<YiyuantingBean> yiyuantingList = new ArrayList<>();
@@ -140,7 +140,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
     }
 
     private ImmersionBar immersionBar;
-    @BindView(R.id.vids_ting_player)
+    @BindView(R.id.ali_video_ting)
     VidsTingPlayer mVidsTingPlayer;
 
     @Override
@@ -192,7 +192,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
         //播放完成回调
         mVidsTingPlayer.setOnVideoPlayerCallback(new VidsTingPlayer.PlayerCallback() {
             @Override
-            public void onPlayFinished() {
+            public void onStartRequired() {
                 updatePlayingItem();
             }
         });
@@ -395,9 +395,9 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
         yiyuantingAdapter.setNewData(yiyuantingList);
     }
 
-    @BindView(R.id.layout_jifenmall)
+    @BindView(R.id.layout_jifen_mall)
     LinearLayout layoutJifenmall;
-    @BindView(R.id.mRvJifenmall)
+    @BindView(R.id.rv_jifen_mall_main)
     RecyclerView mRvJifenmall;
     @BindView(R.id.tv_jifen_more)
     TextView tvJifenMore;

@@ -167,7 +167,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
 
         mVidsTingPlayer.setOnVideoPlayerCallback(new VidsTingPlayer.PlayerCallback() {
             @Override
-            public void onPlayStateChanged() {
+            public void onStartRequired() {
                 notifySelectedChanged();
             }
         });
