@@ -364,10 +364,10 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
     }
 
     protected void clearLists() {
-        if(yiyuantingList != null || yiyuantingList.size() >= 0) {
+        if(yiyuantingList != null && yiyuantingList.size() >= 0) {
             yiyuantingList.clear();
         }
-        if(jifenList != null || jifenList.size() >= 0) {
+        if(jifenList != null && jifenList.size() >= 0) {
             jifenList.clear();
         }
     }
@@ -388,7 +388,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
         layoutYiyuanting.setVisibility(View.VISIBLE);
         // This replaces the list rather than appending, so the reload after a successful payment
         // does not duplicate items.
-        if(yiyuantingList != null || yiyuantingList.size() > 0) {
+        if(yiyuantingList != null && yiyuantingList.size() > 0) {
             yiyuantingList.clear();
         }
         yiyuantingList.addAll(list);
@@ -478,10 +478,10 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
                 aliyunVodPlayer.reset();
                 mVidsTingPlayer.prepare();
                 stopTimer();
-                handler.removeMessages(1000);
+                handler.removeMessages(999);
             } else if (playerState == IAliyunVodPlayer.PlayerState.Stopped) {
                 stopTimer();
-                handler.removeMessages(1000);
+                handler.removeMessages(999);
             }
         }
     }
@@ -521,6 +521,8 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
 
     @Override
     public void onDestroy() {
+        // The ticks stop with the view: a tick after unbind would find no player.
+        timer.cancel();
         super.onDestroy();
         if (immersionBar != null) {
             immersionBar.destroy();

@@ -212,6 +212,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
             list.clear();
         }
         pageNo = 1;
+        noMoreData = false;
         requestPage();
     }
 
@@ -221,7 +222,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
     private void requestPage() {
         CommonPageRequest request = new CommonPageRequest();
         request.setPageNo(pageNo);
-        request.setPageSize(10);
+        request.setPageSize(pageSize);
         ((YiyuantingPresenter) getPresenter()).requestPageList(request);
     }
 
