@@ -27,8 +27,11 @@ public class SharedPrefsUtil {
         putBoolean(AppContext.getInstance().getContext(), key, value);
     }
 
+    /**
+     * -1 when nothing is stored (the splash takes -1 as a first run).
+     */
     public static int getInt(Context context, String key) {
-        return prefs(context).getInt(key, 0);
+        return prefs(context).getInt(key, -1);
     }
 
     public static void putInt(Context context, String key, int value) {
