@@ -1,0 +1,154 @@
+package com.yj.czd.moudle.discover;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.jalbeno.czduserlibrary.api.UserApiHelper;
+import com.jalbeno.czduserlibrary.api.UserService;
+import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
+import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yj.czd.R;
+import com.yj.czd.ServerTestApplication;
+import com.yj.czd.api.ApiClient;
+import com.yj.czd.base.BaseNotitleWebviewActivity;
+import com.yj.czd.entity.response.LearnRecordBean;
+import com.yj.czd.entity.response.WisdomWordBean;
+import com.yj.czd.entity.response.YiyuantingBean;
+import com.yj.czd.moudle.pay.PayActivity;
+import com.yj.czd.moudle.pay.ProductBuySuccessActivity;
+import com.yj.czd.moudle.signin.SignInDetailActivity;
+import com.yj.czd.moudle.signin.SignInShareActivity;
+import com.yj.czd.moudle.yiyuanting.YiyuantingMainActivity;
+import com.yj.czd.stubserver.LearningServer;
+import com.yj.czd.widget.player.VidsTingPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import static com.yj.czd.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Daily sign-in detail, the quote's share page and the one-yuan audio list, against the replacement
+ * server, each as a new user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestApplication.class)
+public class DiscoverJobsTest {
+
+    /** A new user (0 points, 50.00 of balance) signed in through the user library's service. */
+    static void signUp(String phone) throws Exception {
+        UserService service = UserApiHelper.getUserService();
+        VeriCodeRequest code = new VeriCodeRequest();
+        code.setPhone(phone);
+        service.sendRegisterCode(code).execute();
+        RegisterRequest register = new RegisterRequest();
+        register.setPhone(phone);
+        register.setPassword("secret1");
+        register.setCode(LearningServer.shared().smsCode(phone));
+        assertTrue(service.register(register).execute().body().isSuccessful());
+    }
+
+    static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    static Intent started(Activity page, Class<?> screen) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void signInDetailShowsPointsQuoteAndGoodsAndOpensTheMall() throws Exception {
+        signUp("13900130001");
+        WisdomWordBean quote = ApiClient.getService().getWisdomWord().blockingFirst().getData();
+        SignInDetailActivity page = Robolectric.buildActivity(SignInDetailActivity.class).setup().get();
+        RecyclerView goods = page.findViewById(R.id.rv_jifen_mall_main);
+        waitFor(() -> quote.getContent().equals(text(page, R.id.tv_content)) && goods.getChildCount() == 3
+                && "我的积分：0 >".equals(text(page, R.id.tv_jifen)));
+        assertEquals(quote.getStemFrom(), text(page, R.id.tv_author));
+        assertEquals("保温杯", ((TextView) goods.getChildAt(1).findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals("500 积分", ((TextView) goods.getChildAt(1).findViewById(R.id.tv_goods_jifen)).getText().toString());
+
+        goods.getChildAt(1).performClick();
+        assertEquals(LearningServer.shared().baseUrl() + "/h5/mall",
+                started(page, BaseNotitleWebviewActivity.class).getStringExtra("web_url"));
+        page.findViewById(R.id.iv_share).performClick();
+        Intent share = started(page, SignInShareActivity.class);
+        assertEquals(quote.getContent(), share.getStringExtra("content"));
+        assertEquals(quote.getStemFrom(), share.getStringExtra("title"));
+    }
+
+    @Test
+    public void theQuoteSharePageCapturesItselfIntoTheSharePopup() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInShareActivity.class)
+                .putExtra("title", "荀子").putExtra("content", "不积跬步，无以至千里。");
+        SignInShareActivity page = Robolectric.buildActivity(SignInShareActivity.class, intent).setup().get();
+        assertEquals("不积跬步，无以至千里。", text(page, R.id.tv_content));
+        assertEquals("荀子", text(page, R.id.tv_author));
+        page.findViewById(R.id.sdv_sign_share_bg_image).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("朋友圈", ((TextView) popup.getContentView().findViewById(R.id.tv_share_moments)).getText().toString());
+    }
+
+    @Test
+    public void audioListPlaysOwnedItemsAndReloadsAfterAPurchase() throws Exception {
+        signUp("13900130003");
+        YiyuantingMainActivity page = Robolectric.buildActivity(YiyuantingMainActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 4);
+        List<YiyuantingBean> items = ((BaseQuickAdapter) list.getAdapter()).getData();
+        assertEquals("303", items.get(2).getId());
+        assertTrue(items.get(2).getIsFree());
+
+        // The free item plays in the player and is recorded as listened.
+        list.getChildAt(2).findViewById(R.id.iv_ting_icon_bg).performClick();
+        VidsTingPlayer player = page.findViewById(R.id.ali_video_ting);
+        waitFor(() -> {
+            idle(100);
+            return player.getPlayerState() == IAliyunVodPlayer.PlayerState.Started;
+        });
+        List<LearnRecordBean> records = ApiClient.getService().getLearnRecords("L", 1, 15).blockingFirst().getData().getLearnRecordDTOList();
+        assertEquals("303", records.get(0).getProductId());
+
+        // A locked item opens checkout for type L; paying from the balance there unlocks it here.
+        assertFalse(items.get(0).getIsBought());
+        list.getChildAt(0).findViewById(R.id.iv_ting_icon_bg).performClick();
+        Intent checkout = started(page, PayActivity.class);
+        assertEquals("L", checkout.getStringExtra("com.yj.czd.config.Key.product_type"));
+        assertEquals("301", checkout.getStringExtra("com.yj.czd.config.Key.product_id"));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, checkout).setup().get();
+        waitFor(() -> items.get(0).getName().equals(text(pay, R.id.tv_goods_name)));
+        pay.findViewById(R.id.ll_balance_deduction).performClick();
+        pay.findViewById(R.id.ll_bottom_pay).performClick();
+        Robolectric.buildActivity(ProductBuySuccessActivity.class, started(pay, ProductBuySuccessActivity.class)).setup();
+        idle(3600);
+        waitFor(() -> {
+            List<YiyuantingBean> now = ((BaseQuickAdapter) list.getAdapter()).getData();
+            return now.size() == 4 && now.get(0).getIsBought();
+        });
+    }
+}
