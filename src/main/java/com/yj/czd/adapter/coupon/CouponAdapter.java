@@ -45,6 +45,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponInfoBean, BaseViewHold
                 // For example, a threshold of 100 gives "满100元可以使用".
                 String useAroundDes = "满" + itemData.getCanUseFee() + "元可以使用";
                 helper.setText(R.id.tv_coupon_use_around, useAroundDes);
+                helper.setVisible(R.id.tv_yuan, true);
 
             } else if ("2".equals(couponType)) {
                 //免费券

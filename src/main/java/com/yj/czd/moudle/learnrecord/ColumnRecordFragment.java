@@ -147,7 +147,7 @@ public class ColumnRecordFragment  extends LazyLoadFragment implements BaseQuick
         refreshData();
     }
 
-    private void refreshData() {
+    public void refreshData() {
         // Clearing the list and resetting the page must happen before the request, because
         // showLearnRecords uses pageIndex == 1 to detect an empty result.
         if (records != null && records.size() > 0) {
@@ -233,7 +233,6 @@ public class ColumnRecordFragment  extends LazyLoadFragment implements BaseQuick
         }, 400);
     }
 
-    @Override
     public void handleFailure() {
     }
 }

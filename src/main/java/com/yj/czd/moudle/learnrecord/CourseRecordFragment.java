@@ -148,7 +148,7 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
     }
 
 
-    private void refreshData() {
+    public void refreshData() {
         // Clearing the list and resetting the page must happen before the request, since
         // showLearnRecords relies on pageIndex == 1 to spot an empty result.
         if (records != null && records.size() > 0) {
@@ -231,7 +231,6 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
         }, 300);
     }
 
-    @Override
     public void handleFailure() {
     }
 

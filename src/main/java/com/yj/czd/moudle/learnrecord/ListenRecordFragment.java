@@ -145,7 +145,7 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
         refreshData();
     }
 
-    private void refreshData() {
+    public void refreshData() {
         // Clearing the list and resetting the page must happen before requesting, since
         // showLearnRecords treats pageIndex == 1 as the first page.
         if (records != null && records.size() > 0) {
@@ -228,7 +228,6 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
         }, 300);
     }
 
-    @Override
     public void handleFailure() {
     }
 

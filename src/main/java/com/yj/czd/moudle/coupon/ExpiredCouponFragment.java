@@ -31,9 +31,9 @@ import java.util.List;
  * Same paging flow as the useful-coupon list, but it requests couponStatus -1 and offers no
  * redemption.
  */
-public class CouponListFragment2 extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener, CouponView {
+public class ExpiredCouponFragment extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener, CouponView {
 
-    private final static String TAG6= CouponListFragment2.class.getName();
+    private final static String TAG6= ExpiredCouponFragment.class.getName();
 
     private LinearLayout parentLayout;
     private RelativeLayout emptyLayout;
@@ -61,9 +61,9 @@ public class CouponListFragment2 extends LazyLoadFragment implements BaseQuickAd
         return buildPresenter();
     }
 
-    public static CouponListFragment2 newInstance() {
+    public static ExpiredCouponFragment newInstance() {
         Bundle bundle = new Bundle();
-        CouponListFragment2 fragment = new CouponListFragment2();
+        ExpiredCouponFragment fragment = new ExpiredCouponFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
