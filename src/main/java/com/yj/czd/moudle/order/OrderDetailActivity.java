@@ -114,7 +114,7 @@ public class OrderDetailActivity extends CommonToolbarActivity implements OrderV
      * @param orderNumber 订单号
      */
     private void loadOrderDetail(String orderNumber) {
-        ((OrderPresenter) getPresenter()).requestOrderDetail(orderNumber);
+        ((OrderPresenter) getPresenter()).loadOrderDetail(orderNumber);
     }
 
     @Override

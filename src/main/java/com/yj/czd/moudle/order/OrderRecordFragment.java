@@ -168,7 +168,7 @@ public class OrderRecordFragment extends LazyLoadFragment implements BaseQuickAd
     }
 
     private void requestRecords() {
-        ((OrderPresenter) getPresenter()).getOrderRecords(productType, pageIndex, pageSize);
+        ((OrderPresenter) getPresenter()).loadBuyRecords(productType, pageIndex, pageSize);
     }
 
 

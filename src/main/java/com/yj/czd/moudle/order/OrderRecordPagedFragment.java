@@ -42,10 +42,10 @@ public class OrderRecordPagedFragment extends LazyLoadFragment implements BaseQu
     private BuyOrderRecordsAdapter adapter;
 
     /**
-     * These fields start at 0 and false. refreshRecords sets pageIndex to 1 before the first
-     * request.
+     * Pages hold 15 records, as in the other tabs. refreshRecords sets pageIndex to 1 before the
+     * first request.
      */
-    private int pageIndex, pageSize;
+    private int pageIndex, pageSize = 15;
     //是否加载更多失败
     private boolean loadMoreFailed;
     //是否加载更多中
@@ -79,9 +79,9 @@ public class OrderRecordPagedFragment extends LazyLoadFragment implements BaseQu
      * The product type goes into the arguments bundle so it is still there when the system
      * recreates the fragment.
      */
-    public static OrderRecordRefreshFragment newInstance(String productType) {
+    public static OrderRecordPagedFragment newInstance(String productType) {
         Bundle bundle = new Bundle();
-        OrderRecordRefreshFragment fragment = new OrderRecordRefreshFragment();
+        OrderRecordPagedFragment fragment = new OrderRecordPagedFragment();
         bundle.putString("com.yj.czd.config.Key.product_type",productType);
         fragment.setArguments(bundle);
         return fragment;
@@ -171,7 +171,7 @@ public class OrderRecordPagedFragment extends LazyLoadFragment implements BaseQu
     }
 
     private void requestRecords() {
-        ((OrderPresenter) getPresenter()).getOrderRecords(productType, pageIndex, pageSize);
+        ((OrderPresenter) getPresenter()).loadBuyRecords(productType, pageIndex, pageSize);
     }
 
 

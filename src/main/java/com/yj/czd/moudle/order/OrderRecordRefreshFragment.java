@@ -169,7 +169,7 @@ public class OrderRecordRefreshFragment extends LazyLoadFragment implements Base
     }
 
     private void requestRecords() {
-        ((OrderPresenter) getPresenter()).getOrderRecords(productType, pageIndex, pageSize);
+        ((OrderPresenter) getPresenter()).loadBuyRecords(productType, pageIndex, pageSize);
     }
 
 
