@@ -445,7 +445,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
                 et_author_phone.setText(UserManager.getUserInfo().getMobile());
             }
         } else if (checkStatus == 1) {
-            ((AuthorPresenter) getPresenter()).loadAuthorInfo();
+            ((AuthorPresenter) getPresenter()).disposeAll();
         }
     }
 
@@ -570,7 +570,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
         // A checkStatus of 0 creates a new record and 1 updates the loaded one. Any other value
         // sends nothing.
         if (checkStatus == 0) {
-            ((AuthorPresenter) getPresenter()).addAuthorInfo(addReqeust);
+            ((AuthorPresenter) getPresenter()).submitAuthorInfo(addReqeust);
         } else if (checkStatus == 1) {
             ((AuthorPresenter) getPresenter()).updateAuthorInfo(addReqeust);
         }
@@ -618,7 +618,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
                                     // The camera opens only if permission is already held.
                                     // Otherwise this tap only requests it with code 1.
                                     if (PermissionsChecker.lacksPermissions(AuthorInfoActivity.this, CAMERA_PERMISSIONS)) {
-                                        AuthorInfoActivity.this.requestRuntimePermissions(1, CAMERA_PERMISSIONS);
+                                        AuthorInfoActivity.this.requestPermissionsCompat(1, CAMERA_PERMISSIONS);
                                     } else {
                                         requestCameraPermission();
                                     }
@@ -675,7 +675,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
      */
     @OnClick
     void clickAgreement() {
-        ((AuthorPresenter) getPresenter()).loadAgreement();
+        ((AuthorPresenter) getPresenter()).loadAuthorDeals();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.mellerel.commonslibrary.base.Presenter;
  */
 public class AuthorRegistertdActivity extends CommonToolbarActivity {
     
-    @BindView(R.id.bt_go_menu)
+    @BindView(R.id.btn_return)
     Button button;
     
     @Override

@@ -45,7 +45,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
             public void onSuccess(ResultInfo resultInfo) {
                 view.hideLoading();
                 if (isViewAttached())
-                    view.onSubmitSuccess();
+                    view.goToAuthorEnter();
             }
 
             @Override
@@ -57,7 +57,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                     return;
                 // a server error with code 0 still counts as success
                 if (code == 0) {
-                    view.onSubmitSuccess();
+                    view.goToAuthorEnter();
                 }
             }
 
@@ -65,7 +65,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
             public void onFailure(String errorMsg) {
                 view.hideLoading();
                 if (isViewAttached())
-                    view.onOperationFailed();
+                    view.onAuthorInfoFailed();
             }
         }));
     }
@@ -84,7 +84,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
             public void onSuccess(AuthorInfoResponsBean resultInfo) {
                 view.hideLoading();
                 if (isViewAttached())
-                    view.showAuthorInfo(resultInfo);
+                    view.fillAuthorInfo(resultInfo);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                     public void onSuccess(AuthorImageResponseBean uploadImageUrl) {
                         view.hideLoading();
                         if (isViewAttached())
-                            view.onUploadImageSuccess(uploadImageUrl);
+                            view.onImageUploaded(uploadImageUrl);
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                         if (!isViewAttached()) return;
                         // Only server errors reach onUploadImageFailed. A transport failure only
                         // shows a toast.
-                        view.onUploadImageFailed();
+                        view.onAuthorInfoFailed();
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
             public void onSuccess(ResultInfo resultInfo) {
                 view.hideLoading();
                 if (isViewAttached())
-                    view.onUpdateSuccess();
+                    view.goToAuthorEnter();
             }
 
             // Here every server code counts as a failure, unlike submitAuthorInfo, where code 0
@@ -160,7 +160,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                 view.hideLoading();
                 view.showToast(msg);
                 if (isViewAttached())
-                    view.onOperationFailed();
+                    view.onAuthorInfoFailed();
             }
 
             @Override
@@ -168,7 +168,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                 view.hideLoading();
                 view.showToast(errorMsg);
                 if (isViewAttached())
-                    view.onOperationFailed();
+                    view.onAuthorInfoFailed();
             }
         }));
     }
@@ -186,7 +186,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
             @Override
             public void onSuccess(ResultInfo resultInfo) {
                 view.hideLoading();
-                view.onSendCodeSuccess();
+                view.onCodeSent();
                 if (!isViewAttached()) return;
             }
 
@@ -196,7 +196,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                 if (!isViewAttached()) return;
                 // a server error with code 0 still counts as success
                 if (code == 0) {
-                    view.onSendCodeSuccess();
+                    view.onCodeSent();
                 }
             }
 
@@ -205,7 +205,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                 view.hideLoading();
                 view.showToast(errorMsg);
                 if (isViewAttached())
-                    view.onOperationFailed();
+                    view.onAuthorInfoFailed();
             }
         }));
     }
@@ -221,7 +221,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                     public void onSuccess(ResultInfo resultInfos) {
                         view.hideLoading();
                         if (isViewAttached())
-                            view.onCheckCodeSuccess();
+                            view.submitAddRequest();
 
                     }
 
@@ -233,10 +233,10 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                         // first.
                         if (isViewAttached()) {
                             if (code == 0) {
-                                view.onCheckCodeSuccess();
+                                view.submitAddRequest();
                                 return;
                             }
-                            view.onCheckCodeFailed();
+                            view.onVerifyCodeFailed();
                         }
                     }
 
@@ -245,7 +245,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                         view.hideLoading();
                         view.showToast(errorMsg);
                         if (isViewAttached())
-                            view.onCheckCodeFailed();
+                            view.onVerifyCodeFailed();
                     }
                 }));
     }
@@ -263,7 +263,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                     public void onSuccess(H5ConfigUrlBean h5ConfigUrlBean) {
                         view.hideLoading();
                         if (isViewAttached())
-                            view.showAuthorDeals(h5ConfigUrlBean);
+                            view.openWebPage(h5ConfigUrlBean);
                     }
 
                     @Override
