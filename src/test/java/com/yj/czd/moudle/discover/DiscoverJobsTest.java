@@ -3,7 +3,12 @@ package com.yj.czd.moudle.discover;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,6 +18,7 @@ import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
 import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yj.czd.MainActivity;
 import com.yj.czd.R;
 import com.yj.czd.ServerTestApplication;
 import com.yj.czd.api.ApiClient;
@@ -33,8 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -150,5 +159,69 @@ public class DiscoverJobsTest {
             List<YiyuantingBean> now = ((BaseQuickAdapter) list.getAdapter()).getData();
             return now.size() == 4 && now.get(0).getIsBought();
         });
+    }
+
+    @Test
+    public void discoveryTabSignsInOnceAndOffersAudioAndGoods() throws Exception {
+        signUp("13900130004");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        main.findViewById(R.id.ll_category).performClick();
+        DiscoveryFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof DiscoveryFragment ? (DiscoveryFragment) f : tab;
+        }
+        View view = tab.getView();
+        Button signIn = view.findViewById(R.id.btn_sign_in);
+        RecyclerView audio = view.findViewById(R.id.rv_yiyuanting_main);
+        RecyclerView goods = view.findViewById(R.id.rv_jifen_mall_main);
+        waitFor(() -> "Hi,学员0004".equals(((TextView) view.findViewById(R.id.tv_user_name)).getText().toString())
+                && "签到".equals(signIn.getText().toString()) && audio.getChildCount() == 3 && goods.getChildCount() == 3);
+        assertEquals(R.drawable.ic_continue_1_2, day(view, R.id.iv_sign_in_status1));
+
+        // Signing in records today once: the strip marks day one and the detail page opens.
+        signIn.performClick();
+        started(main, SignInDetailActivity.class);
+        waitFor(() -> "已签到".equals(signIn.getText().toString()));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_continue_ok, day(view, R.id.iv_sign_in_status1));
+        assertEquals(R.drawable.ic_continue_1_2, day(view, R.id.iv_sign_in_status2));
+        assertEquals(Integer.valueOf(5), ApiClient.getService().getSignContinuousDays().blockingFirst().getData().getPoint());
+        tab.newDiscoveryPresenter().submitEverydaySignIn();
+        waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A locked item opens checkout for type L.
+        List<YiyuantingBean> items = ((BaseQuickAdapter) audio.getAdapter()).getData();
+        assertEquals("301", items.get(0).getId());
+        audio.getChildAt(0).findViewById(R.id.iv_purchased_player).performClick();
+        Intent checkout = started(main, PayActivity.class);
+        assertEquals("L", checkout.getStringExtra("com.yj.czd.config.Key.product_type"));
+        assertEquals("301", checkout.getStringExtra("com.yj.czd.config.Key.product_id"));
+
+        // The mall link opens the mall page; a pull reloads the tab.
+        view.findViewById(R.id.tv_jifen_more).performClick();
+        assertEquals(LearningServer.shared().baseUrl() + "/h5/mall", started(main, BaseNotitleWebviewActivity.class).getStringExtra("web_url"));
+        SwipeRefreshLayout pull = view.findViewById(R.id.swipe_refresh_layout);
+        pull.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        assertEquals(0, goods.getAdapter().getItemCount());
+        waitFor(() -> !pull.isRefreshing() && goods.getAdapter().getItemCount() == 3);
+
+        // The free item plays; its polling stops with the screen.
+        audio.getChildAt(2).findViewById(R.id.iv_purchased_player).performClick();
+        VidsTingPlayer player = view.findViewById(R.id.ali_video_ting);
+        waitFor(() -> {
+            idle(100);
+            return player.getPlayerState() == IAliyunVodPlayer.PlayerState.Started;
+        });
+        screen.pause().stop().destroy();
+        Thread.sleep(1200);
+        idle(100);
+    }
+
+    static int day(View tab, int id) {
+        return shadowOf(((ImageView) tab.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }
