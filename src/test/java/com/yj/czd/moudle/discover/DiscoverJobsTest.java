@@ -20,7 +20,6 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yj.czd.MainActivity;
 import com.yj.czd.R;
-import com.yj.czd.ServerTestApplication;
 import com.yj.czd.api.ApiClient;
 import com.yj.czd.base.BaseNotitleWebviewActivity;
 import com.yj.czd.entity.response.LearnRecordBean;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -58,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
  * server, each as a new user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ServerTestApplication.class)
 public class DiscoverJobsTest {
 
     /** A new user (0 points, 50.00 of balance) signed in through the user library's service. */

@@ -14,7 +14,6 @@ import com.mellerel.commonslibrary.utils.SharedPrefsUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yj.czd.R;
-import com.yj.czd.ServerTestApplication;
 import com.yj.czd.api.ApiClient;
 import com.yj.czd.moudle.coupon.ProductCouponActivity;
 import com.yj.czd.stubserver.LearningServer;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Checkout, coupon choice, purchase result and the WeChat pay callback, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ServerTestApplication.class)
 public class PurchaseTest {
 
     private static final String KEY_ORDER = "com.yj.czd.config.Key.order_number";

@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.yj.czd.R;
-import com.yj.czd.ServerTestApplication;
 import com.yj.czd.moudle.column.ColumnMainActivity;
 
 import org.junit.Test;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.yj.czd.TestSupport.waitFor;
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ServerTestApplication.class)
 public class SharePopupTest {
 
     private static String text(PopupWindow popup, int id) {
