@@ -332,6 +332,8 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
         ApiLogger.info(TAG7, "接收课程评论列表--->" + new Gson().toJson(list));
         if (!commentsHidden) {
             if (list == null) list = new ArrayList<>();
+            // A first page starts the list again: showCourseInfo can ask for it more than once.
+            if (pageNo == 1) comments.clear();
             // New items are appended to the shared list before the adapter is given this page.
             comments.addAll(list);
             // An empty first page means there are no comments at all: loading is marked complete

@@ -172,6 +172,11 @@ public class ImageTextCourseInfoActivity extends TrackedPresenterActivity implem
     public void showCourseInfo(CourseInfoBean courseInfo) {
         ApiLogger.info(TAG, "接收课程详情--->" + new Gson().toJson(courseInfo));
         this.courseInfo = courseInfo;
+        if (courseInfo == null) return;
+        tvContentHeadline.setText(courseInfo.getMediaName());
+        tvReadTimes.setText(courseInfo.getVisitCount());
+        tvCourseContentPart1.setText(courseInfo.getDescription());
+        ivCourseCover.setImageURI(courseInfo.getMediaImg());
     }
 
     @Override

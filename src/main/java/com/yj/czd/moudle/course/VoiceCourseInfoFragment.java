@@ -269,6 +269,8 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
         if (!commentsLoading) {
 
             if (list == null) list = new ArrayList<>();
+            // A first page starts the list again: showCourseInfo can ask for it more than once.
+            if (pageNo == 1) commentList.clear();
             commentList.addAll(list);
 
             // An empty first page ends paging at once.
