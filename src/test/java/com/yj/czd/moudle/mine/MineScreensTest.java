@@ -246,6 +246,23 @@ public class MineScreensTest {
     }
 
     @Test
+    public void aFailedMessagePageIsAskedAgainFromTheFooter() throws Exception {
+        signUp("13900130007", "secret1");
+        applyForTeacher(16);
+        MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
+        MessageFragment messages = tab(screen, MessageFragment.class);
+        waitFor(() -> rows(messages).getChildCount() == 16);
+        String session = com.mellerel.apilibrary.ApiClient.getInstance().getToken();
+        com.mellerel.apilibrary.ApiClient.getInstance().clearToken();
+        settle();
+        assertEquals(16, rows(messages).getChildCount());
+        com.mellerel.apilibrary.ApiClient.getInstance().setToken(session);
+        rows(messages).getChildAt(15).performClick();
+        settle();
+        waitFor(() -> rows(messages).getChildCount() == 17);
+    }
+
+    @Test
     public void recommendShowsTheShareCardAndSharesAScreenshot() throws Exception {
         signUp("13900130006", "secret1");
         RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class).setup().get();
