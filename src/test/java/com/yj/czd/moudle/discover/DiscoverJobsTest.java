@@ -88,7 +88,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void signInDetailShowsPointsQuoteAndGoodsAndOpensTheMall() throws Exception {
-        signUp("13900130001");
+        signUp("13900140001");
         WisdomWordBean quote = ApiClient.getService().getWisdomWord().blockingFirst().getData();
         SignInDetailActivity page = Robolectric.buildActivity(SignInDetailActivity.class).setup().get();
         RecyclerView goods = page.findViewById(R.id.rv_jifen_mall_main);
@@ -122,7 +122,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void audioListPlaysOwnedItemsAndReloadsAfterAPurchase() throws Exception {
-        signUp("13900130003");
+        signUp("13900140003");
         YiyuantingMainActivity page = Robolectric.buildActivity(YiyuantingMainActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 4);
@@ -160,7 +160,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void discoveryTabSignsInOnceAndOffersAudioAndGoods() throws Exception {
-        signUp("13900130004");
+        signUp("13900140004");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         main.findViewById(R.id.ll_category).performClick();

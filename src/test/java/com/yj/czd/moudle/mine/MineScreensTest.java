@@ -15,7 +15,6 @@ import com.jalbeno.czduserlibrary.entity.request.LoginRequestNew;
 import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
 import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
 import com.yj.czd.R;
-import com.yj.czd.ServerTestApplication;
 import com.yj.czd.api.ApiClient;
 import com.yj.czd.entity.request.AuthorInfoAddReqeust;
 import com.yj.czd.entity.response.DeliveryAddressResponseBean;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The Mine tab's screens against the replacement server, each as a newly registered user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ServerTestApplication.class)
 public class MineScreensTest {
 
     /** Registers through the user library's service and keeps the login, as the register screen does. */
