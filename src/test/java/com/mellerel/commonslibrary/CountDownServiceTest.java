@@ -1,6 +1,5 @@
 package com.mellerel.commonslibrary;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -11,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -21,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CountDownServiceTest {
 
     private static final String ACTION = "com.mellerel.commonslibrary.config.Action.";

@@ -1,7 +1,6 @@
 package com.mellerel.commonslibrary;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.mellerel.commonslibrary.entity.UserInfoBean;
 import com.mellerel.commonslibrary.lockpattern.CreateGestureActivity;
 import com.mellerel.commonslibrary.lockpattern.GestureLoginActivity;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,18 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
  * app's login does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GestureLockTest {
 
     private static int nextUserId = 7001;
 
     @Before
     public void signIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(app);
-        }
-        AppContext.getInstance().init(app, null);
         UserInfoBean user = new UserInfoBean();
         user.setId(nextUserId++);
         AppContext.getInstance().login(user, "token");

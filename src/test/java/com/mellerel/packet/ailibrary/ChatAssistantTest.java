@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mellerel.packet.ailibrary.module.chat.view.ChatActivity;
 import com.mellerel.packet.ailibrary.web.AIWebActivity;
 import com.yj.czd.TestSupport;
+import com.yj.czd.bootstrap.ChatNavigator;
 import com.yj.czd.stubserver.LearningServer;
 
 import org.junit.Test;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -29,19 +29,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The AI assistant as its entry AiSessionManager.startChat opens it (ChatNavigator's call), talking
+ * The AI assistant as the app opens it through ChatNavigator, talking
  * to the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChatAssistantTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     private ChatActivity open(String firstQuestion) {
-        LearningServer.shared();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AiSessionManager.getInstance().startChat(host, "SESSION=" + System.nanoTime(), "s", firstQuestion);
+        ChatNavigator.openChat(host, firstQuestion);
         return Robolectric.buildActivity(ChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
