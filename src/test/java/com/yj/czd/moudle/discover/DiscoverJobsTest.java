@@ -20,7 +20,6 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yj.czd.MainActivity;
 import com.yj.czd.R;
-import com.yj.czd.ServerTestApplication;
 import com.yj.czd.api.ApiClient;
 import com.yj.czd.base.BaseNotitleWebviewActivity;
 import com.yj.czd.entity.response.LearnRecordBean;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -58,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
  * server, each as a new user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ServerTestApplication.class)
 public class DiscoverJobsTest {
 
     /** A new user (0 points, 50.00 of balance) signed in through the user library's service. */
@@ -91,7 +88,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void signInDetailShowsPointsQuoteAndGoodsAndOpensTheMall() throws Exception {
-        signUp("13900130001");
+        signUp("13900140001");
         WisdomWordBean quote = ApiClient.getService().getWisdomWord().blockingFirst().getData();
         SignInDetailActivity page = Robolectric.buildActivity(SignInDetailActivity.class).setup().get();
         RecyclerView goods = page.findViewById(R.id.rv_jifen_mall_main);
@@ -125,7 +122,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void audioListPlaysOwnedItemsAndReloadsAfterAPurchase() throws Exception {
-        signUp("13900130003");
+        signUp("13900140003");
         YiyuantingMainActivity page = Robolectric.buildActivity(YiyuantingMainActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 4);
@@ -163,7 +160,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void discoveryTabSignsInOnceAndOffersAudioAndGoods() throws Exception {
-        signUp("13900130004");
+        signUp("13900140004");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         main.findViewById(R.id.ll_category).performClick();
