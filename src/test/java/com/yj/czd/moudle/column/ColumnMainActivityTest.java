@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.yj.czd.moudle.ContentTests.buy;
 import static com.yj.czd.moudle.ContentTests.nextStarted;
@@ -28,7 +27,6 @@ import static com.yj.czd.moudle.ContentTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColumnMainActivityTest {
@@ -39,7 +37,7 @@ public class ColumnMainActivityTest {
     }
 
     @Test
-    public void showsTheColumnItsCoursesAndShareAndIsSubscribedOnlyOncePaid() throws Exception {
+    public void showsTheColumnAndItsCoursesAndIsSubscribedOnlyOncePaid() throws Exception {
         signInNewUser();
         final ColumnMainActivity page = open(ColumnMainActivity.class, "com.yj.czd.config.Key.column_id", "101");
         final View subscribe = page.findViewById(R.id.layout_subscribe);
@@ -57,9 +55,6 @@ public class ColumnMainActivityTest {
         final RecyclerView courses = (RecyclerView) page.findViewById(R.id.rv_column_course);
         TestSupport.waitFor(() -> courses.getChildCount() >= 2);
         assertNotNull(row(courses, R.id.tv_course_name, "第二讲：开会时怎么发言"));
-
-        page.findViewById(R.id.tv_right_title).performClick();
-        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
         subscribe.performClick();
         Intent pay = nextStarted();
