@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.mellerel.commonslibrary.AppContext;
-import com.mellerel.commonslibrary.entity.UserInfoBean;
 import com.yj.czd.R;
+import com.yj.czd.moudle.splash.LaunchRouteTest;
 import com.yj.czd.share2.IntentLauncher;
+import com.yj.czd.stubserver.LearningServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,15 +31,18 @@ import static org.robolectric.Shadows.shadowOf;
  * with the session cookie, and back walks the page history before it closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebPagesTest {
 
-    private final String url = "https://home.wallet.example/pages/notice";
+    private final String url = LearningServer.shared().baseUrl() + "/pages/notice";
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private static int users;
+    private String session;
+
     @Before
-    public void signIn() {
-        AppContext.getInstance().login(new UserInfoBean(), "SESSION=frame-web; Path=/");
+    public void signIn() throws Exception {
+        LaunchRouteTest.signUp("1380000810" + users++);
+        session = AppContext.getInstance().getToken().split(";")[0];
     }
 
     @Test
@@ -49,7 +52,7 @@ public class WebPagesTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         BaseWebviewActivity page = Robolectric.buildActivity(BaseWebviewActivity.class, started).setup().get();
         assertEquals("公告", ((TextView) page.findViewById(R.id.tv_center_title)).getText().toString());
-        assertTrue(CookieManager.getInstance().getCookie(url).contains("SESSION=frame-web"));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains(session));
         BridgeWebView web = (BridgeWebView) page.findViewById(R.id.bwv_webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(url);
@@ -67,7 +70,7 @@ public class WebPagesTest {
         BaseNotitleWebviewActivity page = Robolectric.buildActivity(BaseNotitleWebviewActivity.class, intent).setup().get();
         BridgeWebView web = (BridgeWebView) page.findViewById(R.id.bwv_webview);
         shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
-        assertTrue(CookieManager.getInstance().getCookie(url).contains("SESSION=frame-web"));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains(session));
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_back).getVisibility());
 
