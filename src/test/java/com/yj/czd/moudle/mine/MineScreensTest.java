@@ -14,23 +14,25 @@ import com.jalbeno.czduserlibrary.api.UserService;
 import com.jalbeno.czduserlibrary.entity.request.LoginRequestNew;
 import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
 import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.yj.czd.R;
-import com.yj.czd.ServerTestApplication;
 import com.yj.czd.api.ApiClient;
 import com.yj.czd.entity.request.AuthorInfoAddReqeust;
 import com.yj.czd.entity.response.DeliveryAddressResponseBean;
 import com.yj.czd.stubserver.LearningServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -45,8 +47,22 @@ import static org.robolectric.Shadows.shadowOf;
  * The Mine tab's screens against the replacement server, each as a newly registered user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ServerTestApplication.class)
 public class MineScreensTest {
+
+    /**
+     * ButterKnife's click listeners take no click until a re-enable, posted at the last click, has
+     * run: an earlier test that ended before it leaves every click ignored.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        enableClicks();
+    }
+
+    static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Registers through the user library's service and keeps the login, as the register screen does. */
     static void signUp(String phone, String password) throws Exception {
@@ -99,7 +115,7 @@ public class MineScreensTest {
 
     @Test
     public void changePasswordIsCheckedOnTheServer() throws Exception {
-        signUp("13900130001", "oldpass88");
+        signUp("13613130001", "oldpass88");
         UserPasswordActivity screen = Robolectric.buildActivity(UserPasswordActivity.class).setup().get();
         click(screen.btn_confirm_change);
         assertEquals(screen.getString(R.string.error_password_short), ShadowToast.getTextOfLatestToast());
@@ -115,7 +131,7 @@ public class MineScreensTest {
         waitFor(screen::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         LoginRequestNew login = new LoginRequestNew();
-        login.setUsername("13900130001");
+        login.setUsername("13613130001");
         login.setPassword("newpass99");
         assertTrue(UserApiHelper.getUserService().login(login).execute().body().isSuccessful());
     }
@@ -126,14 +142,14 @@ public class MineScreensTest {
 
     @Test
     public void addressesAreAddedEditedAndDeleted() throws Exception {
-        signUp("13900130002", "secret1");
+        signUp("13613130002", "secret1");
         ActivityController<DeliveryAddressActivity> controller = Robolectric.buildActivity(DeliveryAddressActivity.class).setup();
         DeliveryAddressActivity list = controller.get();
         click(list.btn_add_new_address);
         AddUserAddressActivity add = Robolectric.buildActivity(AddUserAddressActivity.class,
                 started(list, AddUserAddressActivity.class)).setup().get();
         add.et_deliver_name.setText("张三");
-        add.et_deliver_phone.setText("13900130002");
+        add.et_deliver_phone.setText("13613130002");
         click(add.btn_save_address);
         assertEquals("收货人所在地区不能为空", ShadowToast.getTextOfLatestToast());
         click(add.ll_province_picker);
@@ -172,7 +188,7 @@ public class MineScreensTest {
 
     @Test
     public void livingAccountShowsTheBalanceAndTheLedger() throws Exception {
-        signUp("13900130003", "secret1");
+        signUp("13613130003", "secret1");
         LivingAccountActivity screen = Robolectric.buildActivity(LivingAccountActivity.class).setup().get();
         waitFor(() -> "50.00".equals(screen.tv_account_money.getText().toString()));
         waitFor(() -> laidOut(screen.mRecyclerView).getChildCount() == 2);
@@ -207,7 +223,7 @@ public class MineScreensTest {
 
     @Test
     public void messageCentrePagesMessagesAndComments() throws Exception {
-        signUp("13900130004", "secret1");
+        signUp("13613130004", "secret1");
         applyForTeacher(16);
         MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         assertEquals("消息", screen.mTabs.getTabAt(0).getText().toString());
@@ -232,7 +248,7 @@ public class MineScreensTest {
 
     @Test
     public void refreshedMessagesPageAgainAfterTheEnd() throws Exception {
-        signUp("13900130005", "secret1");
+        signUp("13613130005", "secret1");
         applyForTeacher(3);
         MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         MessageFragment messages = tab(screen, MessageFragment.class);
@@ -247,7 +263,7 @@ public class MineScreensTest {
 
     @Test
     public void aFailedMessagePageIsAskedAgainFromTheFooter() throws Exception {
-        signUp("13900130007", "secret1");
+        signUp("13613130007", "secret1");
         applyForTeacher(16);
         MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         MessageFragment messages = tab(screen, MessageFragment.class);
@@ -264,7 +280,7 @@ public class MineScreensTest {
 
     @Test
     public void recommendShowsTheShareCardAndSharesAScreenshot() throws Exception {
-        signUp("13900130006", "secret1");
+        signUp("13613130006", "secret1");
         RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         waitFor(() -> "学员0006".equals(screen.tvName.getText().toString()));
         assertEquals("1", screen.tv_Day.getText().toString());
