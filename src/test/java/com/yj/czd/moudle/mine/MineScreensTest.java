@@ -200,7 +200,7 @@ public class MineScreensTest {
     }
 
     /** The teacher application sends one message (type 1) each time it is handed in. */
-    private static void applyForTeacher(int times) {
+    static void applyForTeacher(int times) {
         AuthorInfoAddReqeust request = new AuthorInfoAddReqeust();
         request.setEmail("a@b.c");
         for (int i = 0; i < times; i++) {

@@ -1,7 +1,6 @@
 package com.yj.czd.moudle.mine;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -101,9 +100,7 @@ public class MineTabAndProfileTest {
         assertTrue(help.getStringExtra("web_url").endsWith("/h5/helpCenter"));
 
         // Once the application is handed in, a pull on the tab shows its status page.
-        ApiClient.getService().addCheckUser(new com.yj.czd.entity.request.AuthorInfoAddReqeust() {
-            { setEmail("a@b.c"); }
-        }).blockingFirst();
+        MineScreensTest.applyForTeacher(1);
         pull(tab.mSmartRefreshLayout);
         settle();
         Thread.sleep(600);
