@@ -14,7 +14,6 @@ import com.jalbeno.czduserlibrary.api.UserService;
 import com.jalbeno.czduserlibrary.entity.request.LoginRequestNew;
 import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
 import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.yj.czd.R;
 import com.yj.czd.api.ApiClient;
@@ -22,7 +21,6 @@ import com.yj.czd.entity.request.AuthorInfoAddReqeust;
 import com.yj.czd.entity.response.DeliveryAddressResponseBean;
 import com.yj.czd.stubserver.LearningServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -48,21 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
-
-    /**
-     * ButterKnife's click listeners take no click until a re-enable, posted at the last click, has
-     * run: an earlier test that ended before it leaves every click ignored.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        enableClicks();
-    }
-
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Registers through the user library's service and keeps the login, as the register screen does. */
     static void signUp(String phone, String password) throws Exception {

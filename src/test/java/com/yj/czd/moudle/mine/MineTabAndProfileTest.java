@@ -24,7 +24,6 @@ import com.yj.czd.moudle.coupon.CouponActivity;
 import com.yj.czd.moudle.learnrecord.LearnRecordActivity;
 import com.yj.czd.moudle.order.OrderRecordActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabAndProfileTest {
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        MineScreensTest.enableClicks();
-    }
 
     private static String opens(Activity from, View row) {
         row.performClick();
