@@ -825,7 +825,8 @@ public final class LearningServer {
         if (phone == null || !phone.matches("1\\d{10}")) {
             throw new Fail(1, "手机号格式不正确");
         }
-        String code = String.format(Locale.ROOT, "%06d", (int) (Math.random() * 1000000));
+        // four digits: the register screen takes exactly four (SecurityCodeView)
+        String code = String.format(Locale.ROOT, "%04d", (int) (Math.random() * 10000));
         codes.put(purpose + ":" + phone, new String[] {code, String.valueOf(now())});
         lastCodes.put(phone, code);
         System.out.println("[LearningServer] SMS to " + phone + ": your " + purpose + " code is " + code);
