@@ -132,6 +132,24 @@ public class UserLibraryTest {
     }
 
     @Test
+    public void registerRefusesATakenPhoneAndAShortPassword() throws Exception {
+        String phone = freshPhone();
+        register(phone, "secret12");
+        RegisterActivity step1 = Robolectric.setupActivity(RegisterActivity.class);
+        ((EditText) step1.findViewById(R.id.et_mobile_number)).setText(phone);
+        ((CheckBox) step1.findViewById(R.id.cbx_agreement)).setChecked(true);
+        step1.findViewById(R.id.layout_right).performClick();
+        TestSupport.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started(step1));
+
+        Intent toStep3 = new Intent().putExtra("register_phone", freshPhone()).putExtra("sms_code", "0000");
+        RegisterStep3Activity step3 = Robolectric.buildActivity(RegisterStep3Activity.class, toStep3).setup().get();
+        ((EditText) step3.findViewById(R.id.et_new_password)).setText("12345");
+        step3.findViewById(R.id.layout_right).performClick();
+        assertEquals(text(R.string.error_password_short), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void forgottenPasswordInTwoSteps() throws Exception {
         final String phone = freshPhone();
         register(phone, "oldpass12");
