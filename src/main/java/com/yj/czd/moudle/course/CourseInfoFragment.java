@@ -229,6 +229,9 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
     public void showCourseInfo(CourseInfoBean course_info) {
         ApiLogger.info(TAG7, "接收课程详情--->" + new Gson().toJson(course_info));
         if (isAdded() && course_info != null) {
+            // The comments below start again from the first page.
+            pageNo = 1;
+            loadComplete = false;
             tvCourseName.setText(course_info.getMediaName());
             tvWatchNumers.setText("" + course_info.getVisitCount());
             tvCommentAmounts.setText("" + course_info.getCollectCount());

@@ -194,6 +194,9 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
         if (!isAdded() || courseInfoBean == null) {
             return;
         }
+        // The comments below start again from the first page.
+        pageNo = 1;
+        noMoreComments = false;
 
         if (courseInfoBean.getIsBelongColumn()) {
             belongColumnInfo = courseInfoBean.getColumnInfo();
