@@ -9,10 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalbeno.czduserlibrary.UserManager;
-import com.jalbeno.czduserlibrary.api.UserApiHelper;
-import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
-import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
 import com.yj.czd.api.ApiClient;
 import com.yj.czd.entity.request.OrderPayInfoRequest;
 import com.yj.czd.stubserver.LearningServer;
@@ -21,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,28 +24,14 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared steps of the content screens' tests: a new user, a purchase paid through the server's
- * own billing call, opening a screen with extras, and finding, pulling and tapping views.
+ * Shared steps of the content screens' tests: a purchase paid through the server's own billing
+ * call, opening a screen with extras, and finding, pulling and tapping views.
  */
 public final class ContentTests {
 
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private ContentTests() {
-    }
-
-    /** Registers a new phone number on the server and keeps the session, as the register screens do. */
-    public static void signInNewUser() throws IOException {
-        String phone = "177" + String.format("%08d", System.nanoTime() % 100000000L);
-        VeriCodeRequest code = new VeriCodeRequest();
-        code.setPhone(phone);
-        UserApiHelper.getUserService().sendRegisterCode(code).execute();
-        RegisterRequest register = new RegisterRequest();
-        register.setPhone(phone);
-        register.setPassword("secret123");
-        register.setCode(LearningServer.shared().smsCode(phone));
-        register.setSource("test");
-        UserManager.getInstance().saveLoginResult(UserApiHelper.getUserService().register(register).execute().body().getData());
     }
 
     /** An order for the product, left unpaid by WeChat pay, then paid by the test's own billing call. */

@@ -22,8 +22,8 @@ import static com.yj.czd.moudle.ContentTests.buy;
 import static com.yj.czd.moudle.ContentTests.nextStarted;
 import static com.yj.czd.moudle.ContentTests.open;
 import static com.yj.czd.moudle.ContentTests.row;
-import static com.yj.czd.moudle.ContentTests.signInNewUser;
 import static com.yj.czd.moudle.ContentTests.text;
+import static com.yj.czd.TestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ public class ColumnMainActivityTest {
 
     @Test
     public void showsTheColumnAndItsCoursesAndIsSubscribedOnlyOncePaid() throws Exception {
-        signInNewUser();
+        signUp("13900170001");
         final ColumnMainActivity page = open(ColumnMainActivity.class, "com.yj.czd.config.Key.column_id", "101");
         final View subscribe = page.findViewById(R.id.layout_subscribe);
         TestSupport.waitFor(() -> subscribe.getVisibility() == View.VISIBLE);

@@ -34,8 +34,8 @@ import static com.yj.czd.moudle.ContentTests.later;
 import static com.yj.czd.moudle.ContentTests.nextStarted;
 import static com.yj.czd.moudle.ContentTests.open;
 import static com.yj.czd.moudle.ContentTests.row;
-import static com.yj.czd.moudle.ContentTests.signInNewUser;
 import static com.yj.czd.moudle.ContentTests.text;
+import static com.yj.czd.TestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +50,7 @@ public class CourseInfoActivityTest {
 
     @Test
     public void aLockedVideoOpensCheckoutAndOncePaidPlaysTakesCommentsAndRecordsLearning() throws Exception {
-        signInNewUser();
+        signUp("13900170002");
         final CourseInfoActivity page = open(CourseInfoActivity.class, "com.yj.czd.config.Key.media_id", "205");
         final View subscribe = page.findViewById(R.id.layout_subscribe);
         TestSupport.waitFor(() -> subscribe.getVisibility() == View.VISIBLE);
@@ -104,7 +104,7 @@ public class CourseInfoActivityTest {
 
     @Test
     public void commentsLoadPageAfterPageKeepingTheEarlierOnes() throws Exception {
-        signInNewUser();
+        signUp("13900170003");
         buy("M", "205");
         for (int i = 1; i <= 11; i++) {
             AddCommentRequest comment = new AddCommentRequest();

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.yj.czd.moudle.ContentTests.nextStarted;
 import static com.yj.czd.moudle.ContentTests.open;
-import static com.yj.czd.moudle.ContentTests.signInNewUser;
 import static com.yj.czd.moudle.ContentTests.text;
+import static com.yj.czd.TestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class ImageTextCourseInfoActivityTest {
 
     @Test
     public void showsTheCourseFromTheServerAndSubscribeOpensCheckout() throws Exception {
-        signInNewUser();
+        signUp("13900170004");
         final ImageTextCourseInfoActivity page = open(ImageTextCourseInfoActivity.class, "com.yj.czd.config.Key.media_id", "207");
         TestSupport.waitFor(() -> "写好一封工作邮件".equals(text(page, R.id.tv_content_headline)));
         assertEquals("邮件 写作 沟通", text(page, R.id.tv_course_content_part1));

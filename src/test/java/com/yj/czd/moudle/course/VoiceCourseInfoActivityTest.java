@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import static com.yj.czd.moudle.ContentTests.nextStarted;
 import static com.yj.czd.moudle.ContentTests.open;
 import static com.yj.czd.moudle.ContentTests.row;
-import static com.yj.czd.moudle.ContentTests.signInNewUser;
 import static com.yj.czd.moudle.ContentTests.text;
+import static com.yj.czd.TestSupport.signUp;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class VoiceCourseInfoActivityTest {
 
     @Test
     public void aFreeAudioPlaysWithCommentsAndCourseListAndALockedOneOpensCheckout() throws Exception {
-        signInNewUser();
+        signUp("13900170005");
         final VoiceCourseInfoActivity page = open(VoiceCourseInfoActivity.class, "com.yj.czd.config.Key.media_id", "206");
         TestSupport.waitFor(() -> page.findViewById(R.id.layout_comment).getVisibility() == View.VISIBLE);
         assertEquals("基金定投的道理", text(page, R.id.tv_course_name));

@@ -12,10 +12,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.jalbeno.czduserlibrary.api.UserApiHelper;
-import com.jalbeno.czduserlibrary.api.UserService;
-import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
-import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yj.czd.MainActivity;
@@ -45,6 +41,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import static com.yj.czd.TestSupport.signUp;
+import static com.yj.czd.TestSupport.started;
 import static com.yj.czd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,28 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
-    /** A new user (0 points, 50.00 of balance) signed in through the user library's service. */
-    static void signUp(String phone) throws Exception {
-        UserService service = UserApiHelper.getUserService();
-        VeriCodeRequest code = new VeriCodeRequest();
-        code.setPhone(phone);
-        service.sendRegisterCode(code).execute();
-        RegisterRequest register = new RegisterRequest();
-        register.setPhone(phone);
-        register.setPassword("secret1");
-        register.setCode(LearningServer.shared().smsCode(phone));
-        assertTrue(service.register(register).execute().body().isSuccessful());
-    }
-
     static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    static Intent started(Activity page, Class<?> screen) {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(page).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
     }
 
     static void idle(int millis) {

@@ -8,18 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalbeno.czduserlibrary.UserManager;
 import com.jalbeno.czduserlibrary.api.UserApiHelper;
-import com.jalbeno.czduserlibrary.api.UserService;
 import com.jalbeno.czduserlibrary.entity.request.LoginRequestNew;
-import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
-import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
 
 import com.yj.czd.R;
 import com.yj.czd.api.ApiClient;
 import com.yj.czd.entity.request.AuthorInfoAddReqeust;
 import com.yj.czd.entity.response.DeliveryAddressResponseBean;
-import com.yj.czd.stubserver.LearningServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import static com.yj.czd.TestSupport.PASSWORD;
+import static com.yj.czd.TestSupport.signUp;
+import static com.yj.czd.TestSupport.started;
 import static com.yj.czd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,19 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
-
-    /** Registers through the user library's service and keeps the login, as the register screen does. */
-    static void signUp(String phone, String password) throws Exception {
-        UserService service = UserApiHelper.getUserService();
-        VeriCodeRequest code = new VeriCodeRequest();
-        code.setPhone(phone);
-        service.sendRegisterCode(code).execute();
-        RegisterRequest register = new RegisterRequest();
-        register.setPhone(phone);
-        register.setPassword(password);
-        register.setCode(LearningServer.shared().smsCode(phone));
-        UserManager.getInstance().saveLoginResult(service.register(register).execute().body().getData());
-    }
 
     /** Lays the list out tall enough that every row and the load-more footer are bound. */
     static RecyclerView laidOut(RecyclerView list) {
@@ -89,15 +74,9 @@ public class MineScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent started(android.app.Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void changePasswordIsCheckedOnTheServer() throws Exception {
-        signUp("13613130001", "oldpass88");
+        signUp("13900130001");
         UserPasswordActivity screen = Robolectric.buildActivity(UserPasswordActivity.class).setup().get();
         click(screen.btn_confirm_change);
         assertEquals(screen.getString(R.string.error_password_short), ShadowToast.getTextOfLatestToast());
@@ -108,12 +87,12 @@ public class MineScreensTest {
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
 
-        screen.et_old_password.setText("oldpass88");
+        screen.et_old_password.setText(PASSWORD);
         click(screen.btn_confirm_change);
         waitFor(screen::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         LoginRequestNew login = new LoginRequestNew();
-        login.setUsername("13613130001");
+        login.setUsername("13900130001");
         login.setPassword("newpass99");
         assertTrue(UserApiHelper.getUserService().login(login).execute().body().isSuccessful());
     }
@@ -124,14 +103,14 @@ public class MineScreensTest {
 
     @Test
     public void addressesAreAddedEditedAndDeleted() throws Exception {
-        signUp("13613130002", "secret1");
+        signUp("13900130002");
         ActivityController<DeliveryAddressActivity> controller = Robolectric.buildActivity(DeliveryAddressActivity.class).setup();
         DeliveryAddressActivity list = controller.get();
         click(list.btn_add_new_address);
         AddUserAddressActivity add = Robolectric.buildActivity(AddUserAddressActivity.class,
                 started(list, AddUserAddressActivity.class)).setup().get();
         add.et_deliver_name.setText("张三");
-        add.et_deliver_phone.setText("13613130002");
+        add.et_deliver_phone.setText("13900130002");
         click(add.btn_save_address);
         assertEquals("收货人所在地区不能为空", ShadowToast.getTextOfLatestToast());
         click(add.ll_province_picker);
@@ -170,7 +149,7 @@ public class MineScreensTest {
 
     @Test
     public void livingAccountShowsTheBalanceAndTheLedger() throws Exception {
-        signUp("13613130003", "secret1");
+        signUp("13900130003");
         LivingAccountActivity screen = Robolectric.buildActivity(LivingAccountActivity.class).setup().get();
         waitFor(() -> "50.00".equals(screen.tv_account_money.getText().toString()));
         waitFor(() -> laidOut(screen.mRecyclerView).getChildCount() == 2);
@@ -205,7 +184,7 @@ public class MineScreensTest {
 
     @Test
     public void messageCentrePagesMessagesAndComments() throws Exception {
-        signUp("13613130004", "secret1");
+        signUp("13900130004");
         applyForTeacher(16);
         MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         assertEquals("消息", screen.mTabs.getTabAt(0).getText().toString());
@@ -230,7 +209,7 @@ public class MineScreensTest {
 
     @Test
     public void refreshedMessagesPageAgainAfterTheEnd() throws Exception {
-        signUp("13613130005", "secret1");
+        signUp("13900130005");
         applyForTeacher(3);
         MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         MessageFragment messages = tab(screen, MessageFragment.class);
@@ -245,7 +224,7 @@ public class MineScreensTest {
 
     @Test
     public void aFailedMessagePageIsAskedAgainFromTheFooter() throws Exception {
-        signUp("13613130007", "secret1");
+        signUp("13900130007");
         applyForTeacher(16);
         MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         MessageFragment messages = tab(screen, MessageFragment.class);
@@ -262,7 +241,7 @@ public class MineScreensTest {
 
     @Test
     public void recommendShowsTheShareCardAndSharesAScreenshot() throws Exception {
-        signUp("13613130006", "secret1");
+        signUp("13900130006");
         RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         waitFor(() -> "学员0006".equals(screen.tvName.getText().toString()));
         assertEquals("1", screen.tv_Day.getText().toString());

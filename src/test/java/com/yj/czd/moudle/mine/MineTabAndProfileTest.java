@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.yj.czd.TestSupport.signUp;
 import static com.yj.czd.TestSupport.waitFor;
 import static com.yj.czd.moudle.mine.MineScreensTest.click;
 import static com.yj.czd.moudle.mine.MineScreensTest.settle;
-import static com.yj.czd.moudle.mine.MineScreensTest.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +64,7 @@ public class MineTabAndProfileTest {
 
     @Test
     public void mineTabShowsTheUserAndOpensEachScreen() throws Exception {
-        signUp("13613130101", "secret1");
+        signUp("13900130101");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_mine).performClick();
         MineNewFragment mine = null;
@@ -107,10 +107,10 @@ public class MineTabAndProfileTest {
 
     @Test
     public void profileEditsAreSavedOnTheServer() throws Exception {
-        signUp("13613130102", "secret1");
+        signUp("13900130102");
         UserManagerCenterActivity screen = Robolectric.buildActivity(UserManagerCenterActivity.class).setup().get();
         waitFor(() -> "学员0102".equals(screen.tv_nickname.getText().toString()));
-        assertEquals("136****0102", screen.tvUserPhone.getText().toString());
+        assertEquals("139****0102", screen.tvUserPhone.getText().toString());
 
         click(screen.rl_sex);
         Dialog sex = ShadowDialog.getLatestDialog();

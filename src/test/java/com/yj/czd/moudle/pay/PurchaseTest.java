@@ -6,10 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalbeno.czduserlibrary.api.UserService;
-import com.jalbeno.czduserlibrary.api.UserApiHelper;
-import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
-import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
 import com.mellerel.commonslibrary.utils.SharedPrefsUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -32,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.yj.czd.TestSupport.signUp;
+import static com.yj.czd.TestSupport.started;
 import static com.yj.czd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,32 +47,12 @@ public class PurchaseTest {
 
     private static final String KEY_ORDER = "com.yj.czd.config.Key.order_number";
 
-    /** A new user (the server gives 50.00 of balance) signed in through the user library's service. */
-    private static void signUp(String phone) throws Exception {
-        UserService service = UserApiHelper.getUserService();
-        VeriCodeRequest code = new VeriCodeRequest();
-        code.setPhone(phone);
-        service.sendRegisterCode(code).execute();
-        RegisterRequest register = new RegisterRequest();
-        register.setPhone(phone);
-        register.setPassword("secret1");
-        register.setCode(LearningServer.shared().smsCode(phone));
-        assertTrue(service.register(register).execute().body().isSuccessful());
-    }
-
     private static PayActivity checkout(String type, String id, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("com.yj.czd.config.Key.product_type", type).putExtra("com.yj.czd.config.Key.product_id", id);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         waitFor(() -> name.equals(pay.tvGoodsName.getText().toString()));
         return pay;
-    }
-
-    private static Intent next(PayActivity pay, Class<?> screen) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return started[0];
     }
 
     private static boolean bought(String mediaId) {
@@ -90,7 +68,7 @@ public class PurchaseTest {
         assertEquals("暂无优惠券", pay.tvCouponInfo.getText().toString());
         pay.llBalanceDeduction.performClick();
         pay.llPay.performClick();
-        Intent result = next(pay, ProductBuySuccessActivity.class);
+        Intent result = started(pay, ProductBuySuccessActivity.class);
         assertNotNull(result.getStringExtra(KEY_ORDER));
         assertTrue(bought("205"));
 
@@ -117,7 +95,7 @@ public class PurchaseTest {
         ApiClient.getService().convertCoupon("CZD2024").blockingFirst();
         ApiClient.getService().convertCoupon("FREECOURSE").blockingFirst();
         pay.llCouponChoose.performClick();
-        Intent choose = next(pay, ProductCouponActivity.class);
+        Intent choose = started(pay, ProductCouponActivity.class);
         ProductCouponActivity coupons = Robolectric.buildActivity(ProductCouponActivity.class, choose).setup().get();
         RecyclerView list = coupons.findViewById(R.id.recycler_view);
         // The free-course coupon suits single courses only: the column lists the money-off one.
@@ -130,7 +108,7 @@ public class PurchaseTest {
 
         pay.llBalanceDeduction.performClick();
         pay.llPay.performClick();
-        next(pay, ProductBuySuccessActivity.class);
+        started(pay, ProductBuySuccessActivity.class);
         assertEquals("6.00", ApiClient.getService().getMineData().blockingFirst().getData().getBuyPrice());
     }
 
@@ -140,7 +118,7 @@ public class PurchaseTest {
         PayActivity pay = checkout("M", "207", "写好一封工作邮件");
         pay.llBalanceDeduction.performClick();
         pay.llPay.performClick();
-        Intent intent = next(pay, ProductBuySuccessActivity.class);
+        Intent intent = started(pay, ProductBuySuccessActivity.class);
         ProductBuySuccessActivity success = Robolectric.buildActivity(ProductBuySuccessActivity.class, intent).setup().get();
         waitFor(() -> success.tvOrderNumber.getText().toString().equals(intent.getStringExtra(KEY_ORDER)));
         assertEquals("余额支付", success.tvPayType.getText().toString());
