@@ -53,8 +53,8 @@ public class AvatarPicker {
 
     public void showPickDialog() {
         new AlertDialog.Builder(activity)
-                .setTitle(R.string.mine_avatar_title)
-                .setItems(R.array.mine_avatar_sources, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.title_set_avatar)
+                .setItems(R.array.items_pic_source, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
@@ -64,7 +64,7 @@ public class AvatarPicker {
                         }
                     }
                 })
-                .setNegativeButton(R.string.mine_cancel, null)
+                .setNegativeButton(R.string.text_cancel, null)
                 .show();
     }
 
