@@ -145,7 +145,7 @@ public class UserManagerCenterActivity extends CommonToolbarActivity implements 
     @OnClick(R.id.btn_logout)
     void clickLogout() {
         // Log out before finish so the session is gone before the login screen opens. finish only
-        // marks this activity to close, so it can still start LoginHelper's screen.
+        // marks this activity to close, so it can still start the login screen.
         UserManager.getInstance().logout();
         finish();
         com.yj.czd.helper.auth.UserManager.gotoLogin(this);

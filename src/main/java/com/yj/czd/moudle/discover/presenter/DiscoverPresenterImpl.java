@@ -67,7 +67,7 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverView> implement
     /** 积分商城 */
     @Override
     public void disposeAll() {
-        // This issues the getJifenMallRecommend request and shows its result; it disposes nothing
+        // This issues the getPointShoppingList request and shows its result; it disposes nothing
         // itself.
         if (canLoadData()) {
             BaseSubscriber<JifenRecommendRespBean> subscriber = new BaseSubscriber<JifenRecommendRespBean>() {
