@@ -115,11 +115,6 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
         @Override
         public void onTick(long millisUntilFinished) {
             tv_send_code.setText(millisUntilFinished / 1000 + "秒后发送");
-            try {
-                Thread.sleep(300);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
         }
 
         @Override
@@ -198,7 +193,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
 
     @OnClick
     void clickSendCode() {//发送验证码
-        if (et_author_phone.getText().toString().trim() == null) {
+        if (et_author_phone.getText().toString().trim().isEmpty()) {
             ToastUtils.showToastText(this, "手机号不能为空");
         } else if (et_author_phone.length() < 11) {
             ToastUtils.showToastText(this, "请输入11位手机号");
@@ -252,7 +247,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
                     if (isBlank(phone)) {
                         ToastUtils.showToastText(this, "请输入联系电话");
                         return;
-                    } else if (et_check_code == null) {
+                    } else if (et_check_code.getText().toString().trim().isEmpty()) {
                         ToastUtils.showToastText(this, "请输入验证码");
                         return;
                     } else {
@@ -461,7 +456,8 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
         et_author_phone.setText(authorInfoResponsBean.getPhone());
         et_author_self_introduce.setText(authorInfoResponsBean.getIntro());
         et_email_address.setText(authorInfoResponsBean.getEmail());
-        iv_self_photo.setImageURI(authorInfoResponsBean.getHeadImgUrl());
+        headImgUrl = authorInfoResponsBean.getHeadImgUrl();
+        iv_self_photo.setImageURI(headImgUrl);
         // Only arrays of 1 to 3 URLs are shown. An empty or longer array fills no slot.
         int lengths = authorInfoResponsBean.getCredentialUrl().length;
         if (lengths == 1) {
@@ -473,6 +469,15 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
             iv_upload_author_file_01.setImageURI(authorInfoResponsBean.getCredentialUrl()[0]);
             iv_upload_author_file_02.setImageURI(authorInfoResponsBean.getCredentialUrl()[1]);
             iv_upload_author_file_03.setImageURI(authorInfoResponsBean.getCredentialUrl()[2]);
+        }
+        // The saved URLs stand until a slot is uploaded again, and the slots after them show, as
+        // after an upload.
+        if (lengths >= 1 && lengths <= 3) {
+            credentialUrl1 = authorInfoResponsBean.getCredentialUrl()[0];
+            credentialUrl2 = lengths > 1 ? authorInfoResponsBean.getCredentialUrl()[1] : null;
+            credentialUrl3 = lengths > 2 ? authorInfoResponsBean.getCredentialUrl()[2] : null;
+            iv_upload_author_file_02.setVisibility(View.VISIBLE);
+            iv_upload_author_file_03.setVisibility(lengths > 1 ? View.VISIBLE : View.GONE);
         }
 
         String selectProject = authorInfoResponsBean.getMainContent();
