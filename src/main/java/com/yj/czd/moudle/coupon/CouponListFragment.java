@@ -128,6 +128,7 @@ public class CouponListFragment extends LazyLoadFragment implements BaseQuickAda
             coupons.clear();
         }
         pageNo = 1;
+        noMoreData = false;
         requestPage();
     }
 

@@ -48,7 +48,7 @@ public class ColumnRecordFragment  extends LazyLoadFragment implements BaseQuick
     private String productType;//内容类型
     private List<LearnRecordBean> records = new ArrayList<>();
     /**
-     * Pages are 1-based. refreshData() sets this to 1, and each sent load-more request adds 1.
+     * Pages are 1-based. reloadRecords() sets this to 1, and each sent load-more request adds 1.
      */
     private int pageIndex = 1;
     /**
@@ -137,23 +137,29 @@ public class ColumnRecordFragment  extends LazyLoadFragment implements BaseQuick
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts over from page 1.
-                refreshData();
+                reloadRecords();
             }
         });
     }
 
     @Override
     protected void lazyLoad() {
-        refreshData();
+        reloadRecords();
     }
 
+    // The base calls refreshData when offline, so a reload here would call it again without end.
+    @Override
     public void refreshData() {
+    }
+
+    private void reloadRecords() {
         // Clearing the list and resetting the page must happen before the request, because
         // showLearnRecords uses pageIndex == 1 to detect an empty result.
         if (records != null && records.size() > 0) {
             records.clear();
         }
         pageIndex = 1;
+        noMoreData = false;
         requestData();
     }
 

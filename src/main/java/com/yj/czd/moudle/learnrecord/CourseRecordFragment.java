@@ -50,7 +50,7 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
     private String productType;
     private List<LearnRecordBean> records = new ArrayList<>();
     /**
-     * Pages are 1-based. refreshData() resets this to 1, and each sent load-more request adds 1.
+     * Pages are 1-based. reloadRecords() resets this to 1, and each sent load-more request adds 1.
      */
     private int pageIndex = 1;
     /**
@@ -137,24 +137,30 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from page 1.
-                refreshData();
+                reloadRecords();
             }
         });
     }
 
     @Override
     protected void lazyLoad() {
-        refreshData();
+        reloadRecords();
     }
 
 
+    // The base calls refreshData when offline, so a reload here would call it again without end.
+    @Override
     public void refreshData() {
+    }
+
+    private void reloadRecords() {
         // Clearing the list and resetting the page must happen before the request, since
         // showLearnRecords relies on pageIndex == 1 to spot an empty result.
         if (records != null && records.size() > 0) {
             records.clear();
         }
         pageIndex = 1;
+        noMoreData = false;
         requestData();
     }
 

@@ -49,7 +49,7 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
     private String productType;
     private List<LearnRecordBean> records = new ArrayList<>();
     /**
-     * Pages are 1-based. refreshData() resets this to 1, and each sent load-more request adds 1.
+     * Pages are 1-based. reloadRecords() resets this to 1, and each sent load-more request adds 1.
      */
     private int pageIndex = 1;
     /**
@@ -135,23 +135,29 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads from the first page.
-                refreshData();
+                reloadRecords();
             }
         });
     }
 
     @Override
     protected void lazyLoad() {
-        refreshData();
+        reloadRecords();
     }
 
+    // The base calls refreshData when offline, so a reload here would call it again without end.
+    @Override
     public void refreshData() {
+    }
+
+    private void reloadRecords() {
         // Clearing the list and resetting the page must happen before requesting, since
         // showLearnRecords treats pageIndex == 1 as the first page.
         if (records != null && records.size() > 0) {
             records.clear();
         }
         pageIndex = 1;
+        noMoreData = false;
         requestData();
     }
 

@@ -162,6 +162,7 @@ public class OrderRecordFragment extends LazyLoadFragment implements BaseQuickAd
 
         //页数重置为1
         pageIndex=1;
+        noMoreData=false;
         // pageIndex is reset before the request, so showBuyRecords treats the reply as page 1 and
         // can show the empty layout.
         requestRecords();

@@ -165,6 +165,7 @@ public class OrderRecordPagedFragment extends LazyLoadFragment implements BaseQu
 
         //页数重置为1
         pageIndex=1;
+        noMoreData=false;
         // pageIndex is reset before the request, so showBuyRecords treats the reply as page 1 and
         // can show the empty layout.
         requestRecords();
