@@ -175,6 +175,19 @@ public final class LearningServer {
         pay(o);
     }
 
+    /** A test's own admin call: the review of a teacher application (1 approved, 3 rejected). */
+    public synchronized void reviewAuthor(String phone, int checkStatus) {
+        users.get(phone).checkStatus = checkStatus;
+    }
+
+    /** A test's own call standing for time passing: the user's coupons run out. */
+    public synchronized void expireCoupons(String phone) {
+        for (JsonObject c : users.get(phone).coupons) {
+            c.addProperty("endAt", now() - DAY);
+            c.addProperty("endUseTime", day(now() - DAY));
+        }
+    }
+
     private void on(String methods, String path, Route route) {
         for (String m : methods.split(",")) {
             routes.put(m + " " + path, route);
