@@ -142,7 +142,7 @@ public class RecordsJobsTest {
 
     @Test
     public void purchaseRecordsShowEachKindAndOpenTheOrder() throws Exception {
-        signUp("13900140001");
+        signUp("13714140001");
         buy("M", "205", null);
         buy("L", "301", null);
         OrderRecordActivity page = Robolectric.buildActivity(OrderRecordActivity.class).setup().get();
@@ -180,7 +180,7 @@ public class RecordsJobsTest {
 
     @Test
     public void learningRecordsShowEachKindAndOpenColumnsAndCourses() throws Exception {
-        signUp("13900140002");
+        signUp("13714140002");
         learn("201", "M");
         learn("303", "L");
         LearnRecordActivity page = Robolectric.buildActivity(LearnRecordActivity.class).setup().get();
@@ -215,7 +215,7 @@ public class RecordsJobsTest {
 
     @Test
     public void couponsAreRedeemedUsedAndExpireAcrossTheTabs() throws Exception {
-        String phone = "13900140003";
+        String phone = "13714140003";
         signUp(phone);
         CouponActivity page = Robolectric.buildActivity(CouponActivity.class).setup().get();
         View usable = tab(page, 0);
@@ -296,7 +296,7 @@ public class RecordsJobsTest {
 
     @Test
     public void teacherApplicationIsSentReviewedAndSentAgain() throws Exception {
-        String phone = "13900140004";
+        String phone = "13714140004";
         signUp(phone);
         // Requests run at once, so each answer is in after the main looper idles.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
