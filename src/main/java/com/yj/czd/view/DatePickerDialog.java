@@ -14,8 +14,6 @@ import java.util.Locale;
  */
 public class DatePickerDialog extends android.app.DatePickerDialog {
 
-    private DatePickType type = DatePickType.YMD;
-
     public DatePickerDialog(Context context, final DatePickCallback callback, String start, String end) {
         super(context, new OnDateSetListener() {
             @Override
@@ -40,10 +38,9 @@ public class DatePickerDialog extends android.app.DatePickerDialog {
     }
 
     /**
-     * Only whole days (YMD) are picked.
+     * Only whole days (YMD) are picked, whatever the type.
      */
     public void setType(DatePickType type) {
-        this.type = type;
     }
 
     public enum DatePickType {
