@@ -37,7 +37,6 @@ import static com.yj.czd.moudle.ContentTests.row;
 import static com.yj.czd.moudle.ContentTests.text;
 import static com.yj.czd.TestSupport.signUp;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)

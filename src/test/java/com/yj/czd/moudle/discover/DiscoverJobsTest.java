@@ -1,8 +1,6 @@
 package com.yj.czd.moudle.discover;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -38,12 +36,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import static com.yj.czd.TestSupport.signUp;
 import static com.yj.czd.TestSupport.started;
 import static com.yj.czd.TestSupport.waitFor;
+import static com.yj.czd.moudle.ContentTests.later;
+import static com.yj.czd.moudle.ContentTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,14 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
-
-    static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    static void idle(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     @Test
     public void signInDetailShowsPointsQuoteAndGoodsAndOpensTheMall() throws Exception {
@@ -112,7 +103,7 @@ public class DiscoverJobsTest {
         list.getChildAt(2).findViewById(R.id.iv_ting_icon_bg).performClick();
         VidsTingPlayer player = page.findViewById(R.id.ali_video_ting);
         waitFor(() -> {
-            idle(100);
+            later(100);
             return player.getPlayerState() == IAliyunVodPlayer.PlayerState.Started;
         });
         List<LearnRecordBean> records = ApiClient.getService().getLearnRecords("L", 1, 15).blockingFirst().getData().getLearnRecordDTOList();
@@ -129,7 +120,7 @@ public class DiscoverJobsTest {
         pay.findViewById(R.id.ll_balance_deduction).performClick();
         pay.findViewById(R.id.ll_bottom_pay).performClick();
         Robolectric.buildActivity(ProductBuySuccessActivity.class, started(pay, ProductBuySuccessActivity.class)).setup();
-        idle(3600);
+        later(3600);
         waitFor(() -> {
             List<YiyuantingBean> now = ((BaseQuickAdapter) list.getAdapter()).getData();
             return now.size() == 4 && now.get(0).getIsBought();
@@ -188,12 +179,12 @@ public class DiscoverJobsTest {
         audio.getChildAt(2).findViewById(R.id.iv_purchased_player).performClick();
         VidsTingPlayer player = view.findViewById(R.id.ali_video_ting);
         waitFor(() -> {
-            idle(100);
+            later(100);
             return player.getPlayerState() == IAliyunVodPlayer.PlayerState.Started;
         });
         screen.pause().stop().destroy();
         Thread.sleep(1200);
-        idle(100);
+        later(100);
     }
 
     static int day(View tab, int id) {

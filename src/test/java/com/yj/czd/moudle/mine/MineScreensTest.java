@@ -1,12 +1,10 @@
 package com.yj.czd.moudle.mine;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalbeno.czduserlibrary.api.UserApiHelper;
 import com.jalbeno.czduserlibrary.entity.request.LoginRequestNew;
@@ -32,6 +30,7 @@ import static com.yj.czd.TestSupport.PASSWORD;
 import static com.yj.czd.TestSupport.signUp;
 import static com.yj.czd.TestSupport.started;
 import static com.yj.czd.TestSupport.waitFor;
+import static com.yj.czd.moudle.ContentTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,10 +49,6 @@ public class MineScreensTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Lets the adapters' load-more requests and the screens' 600 ms delays run. */

@@ -3,7 +3,6 @@ package com.yj.czd.moudle.search;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 
+import static com.yj.czd.moudle.ContentTests.later;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -35,11 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-
-    /** Runs the main looper past the delays the screens use (typing debounce, load-more). */
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     private static RecyclerView list(Activity activity, int id) {
         return (RecyclerView) activity.findViewById(id);
@@ -69,7 +62,7 @@ public class SearchTest {
 
         EditText box = (EditText) search.findViewById(R.id.et_key_words);
         box.setText("工作汇报");
-        idle(500);
+        later(500);
         TestSupport.waitFor(() -> rows(search, R.id.rv_search_records) == 1);
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_search_records).getVisibility());
 
@@ -80,7 +73,7 @@ public class SearchTest {
 
         // An empty box sends nothing and shows the hot words and history again.
         box.setText("");
-        idle(500);
+        later(500);
         assertEquals(View.GONE, search.findViewById(R.id.layout_search_records).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_history_records).getVisibility());
 
@@ -103,7 +96,7 @@ public class SearchTest {
         TestSupport.waitFor(() -> rows(results, R.id.recycler_view) == 5);
         // Fewer than a page (20): the footer's load-more request ends the list without a page 2.
         row(list(results, R.id.recycler_view), 5);
-        idle(500);
+        later(500);
         View footer = row(list(results, R.id.recycler_view), 5);
         assertEquals(View.VISIBLE, footer.findViewById(R.id.load_more_load_end_view).getVisibility());
         assertEquals(5, rows(results, R.id.recycler_view));
