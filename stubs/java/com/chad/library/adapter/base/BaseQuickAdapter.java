@@ -16,9 +16,9 @@ import java.util.List;
 
 /**
  * Rows are: the header row (when a header view was added), one row per item of mData, and the
- * load-more footer (once a load-more listener is set and there are items). Binding the footer
- * while it is idle asks the listener for more; loadMoreComplete / loadMoreEnd / loadMoreFail
- * report the answer. Click positions are indexes into mData.
+ * load-more footer (once a load-more view and listener are set and there are items). Binding the
+ * footer while it is idle asks the listener for more; loadMoreComplete / loadMoreEnd /
+ * loadMoreFail report the answer. Click positions are indexes into mData.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -30,7 +30,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int mLayoutResId;
     private MultiTypeDelegate<T> mMultiTypeDelegate;
     private LinearLayout mHeaderLayout;
-    private LoadMoreView mLoadMoreView = new LoadMoreView();
+    private LoadMoreView mLoadMoreView;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private RecyclerView mRecyclerView;
     private boolean mLoading;
@@ -68,7 +68,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        }
         notifyDataSetChanged();
     }
 
@@ -100,7 +102,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setLoadMoreView(LoadMoreView loadMoreView) {
-        loadMoreView.setLoadMoreStatus(mLoadMoreView.getLoadMoreStatus());
         mLoadMoreView = loadMoreView;
     }
 
@@ -125,7 +126,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void setLoadMoreStatus(int status) {
         mLoading = false;
-        mLoadMoreView.setLoadMoreStatus(status);
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreStatus(status);
+        }
         if (getLoadMoreViewCount() > 0) {
             notifyItemChanged(getItemCount() - 1);
         }
@@ -136,7 +139,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewCount() {
-        return mRequestLoadMoreListener == null || mData.isEmpty() ? 0 : 1;
+        return mRequestLoadMoreListener == null || mLoadMoreView == null || mData.isEmpty() ? 0 : 1;
     }
 
     @Override

@@ -4,13 +4,11 @@ package com.chad.library.adapter.base.loadmore;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.yj.czd.R;
 
 /**
- * Subclasses may give their own layout and the ids of its three views; by default the footer is
- * layout stub_brvah_load_more.
+ * Subclasses give the footer's layout and the ids of its three views.
  */
-public class LoadMoreView {
+public abstract class LoadMoreView {
 
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
@@ -37,19 +35,11 @@ public class LoadMoreView {
         holder.getView(viewId).setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
-    public int getLayoutId() {
-        return R.layout.stub_brvah_load_more;
-    }
+    public abstract int getLayoutId();
 
-    protected int getLoadingViewId() {
-        return R.id.stub_brvah_loading;
-    }
+    protected abstract int getLoadingViewId();
 
-    protected int getLoadFailViewId() {
-        return R.id.stub_brvah_load_fail;
-    }
+    protected abstract int getLoadFailViewId();
 
-    protected int getLoadEndViewId() {
-        return R.id.stub_brvah_load_end;
-    }
+    protected abstract int getLoadEndViewId();
 }
