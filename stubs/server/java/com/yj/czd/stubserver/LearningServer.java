@@ -175,10 +175,8 @@ public final class LearningServer {
         pay(o);
     }
 
-    private void on(String methods, String path, Route route) {
-        for (String m : methods.split(",")) {
-            routes.put(m + " " + path, route);
-        }
+    private void on(String method, String path, Route route) {
+        routes.put(method + " " + path, route);
     }
 
     private void routes() {
@@ -333,7 +331,7 @@ public final class LearningServer {
             return obj();
         };
         on("POST", K + "check/user/addCheckUser", apply);
-        on("GET,POST", K + "check/user/updateCheckUser", apply);
+        on("POST", K + "check/user/updateCheckUser", apply);
         on("GET", K + "myInfo", r -> {
             User u = r.user();
             boolean unread = false;
@@ -399,7 +397,7 @@ public final class LearningServer {
             product(r.v("mediaId"), "M");
             comments.add(obj("mediaId", r.v("mediaId"), "userId", u.id, "nickName", s(u.profile, "nickName"),
                     "userHeadImage", s(u.profile, "headImgUrl"), "commentContent", text, "haveStaffReply", false,
-                    "isHaveStaffReply", false, "approved", false));
+                    "approved", false));
             return obj();
         });
         on("POST", K + "media/info", r -> {
