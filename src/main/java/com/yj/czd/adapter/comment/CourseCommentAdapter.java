@@ -45,7 +45,7 @@ public class CourseCommentAdapter extends BaseQuickAdapter<CommentInfoBean, Base
             llChildRoot.setVisibility(View.VISIBLE);
             // The trailing colon and spaces separate the staff name from the reply text.
             helper.setText(R.id.tv_kefu_name, item.getStaffName() + ":  ");
-            helper.setText(R.id.tv_kefu_reply_content, item.getStaffReplyContent() + ":  ");
+            helper.setText(R.id.tv_kefu_reply_content, item.getStaffReplyContent());
         } else {
             llChildRoot.setVisibility(View.GONE);
         }

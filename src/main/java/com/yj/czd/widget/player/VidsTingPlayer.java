@@ -516,7 +516,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         updateProgress();
 
         if (!circlePlay && vodPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Completed) {
-            startButton.setImageResource(R.drawable.ic_player_center_stop);
+            startButton.setImageResource(R.drawable.ic_player_center_start);
         }
 
         cancelProgressUpdate();
