@@ -6,11 +6,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jalbeno.czduserlibrary.api.UserService;
 import com.jalbeno.czduserlibrary.api.UserApiHelper;
 import com.jalbeno.czduserlibrary.entity.request.LoginRequestNew;
-import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
-import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
 import com.jalbeno.czduserlibrary.module.login.CzdLoginByPwdActivity;
 import com.jalbeno.czduserlibrary.module.login.CzdLoginMainActivity;
 import com.jalbeno.czduserlibrary.module.password.ForgetPwdRetrieveActivity;
@@ -31,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Random;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserLibraryTest {
 
-    private static final Random RANDOM = new Random();
+    private static int phones;
 
     @Before
     public void loggedOut() {
@@ -70,7 +65,7 @@ public class UserLibraryTest {
     @Test
     public void passwordLogin() throws Exception {
         String phone = freshPhone();
-        register(phone, "secret12");
+        TestSupport.signUp(phone, "secret12");
         UserManager.getInstance().logout();
 
         // empty fields and a malformed phone are refused on the screen, no request leaves
@@ -134,7 +129,7 @@ public class UserLibraryTest {
     @Test
     public void registerRefusesATakenPhoneAndAShortPassword() throws Exception {
         String phone = freshPhone();
-        register(phone, "secret12");
+        TestSupport.signUp(phone, "secret12");
         RegisterActivity step1 = Robolectric.setupActivity(RegisterActivity.class);
         ((EditText) step1.findViewById(R.id.et_mobile_number)).setText(phone);
         ((CheckBox) step1.findViewById(R.id.cbx_agreement)).setChecked(true);
@@ -152,7 +147,7 @@ public class UserLibraryTest {
     @Test
     public void forgottenPasswordInTwoSteps() throws Exception {
         final String phone = freshPhone();
-        register(phone, "oldpass12");
+        TestSupport.signUp(phone, "oldpass12");
         UserManager.getInstance().logout();
 
         ForgetPwdValidatePhoneActivity step1 = Robolectric.setupActivity(ForgetPwdValidatePhoneActivity.class);
@@ -172,19 +167,6 @@ public class UserLibraryTest {
 
         assertFalse(UserApiHelper.getUserService().login(credentials(phone, "oldpass12")).execute().body().isSuccessful());
         assertTrue(UserApiHelper.getUserService().login(credentials(phone, "newpass12")).execute().body().isSuccessful());
-    }
-
-    /** Creates an account through the server's own register calls. */
-    private static void register(String phone, String password) throws Exception {
-        UserService service = UserApiHelper.getUserService();
-        VeriCodeRequest codeRequest = new VeriCodeRequest();
-        codeRequest.setPhone(phone);
-        assertTrue(service.sendRegisterCode(codeRequest).execute().body().isSuccessful());
-        RegisterRequest request = new RegisterRequest();
-        request.setPhone(phone);
-        request.setPassword(password);
-        request.setCode(LearningServer.shared().smsCode(phone));
-        assertTrue(service.register(request).execute().body().isSuccessful());
     }
 
     private static LoginRequestNew credentials(String phone, String password) {
@@ -236,6 +218,6 @@ public class UserLibraryTest {
     }
 
     private static String freshPhone() {
-        return "139" + (10000000 + RANDOM.nextInt(90000000));
+        return "1390016" + String.format("%04d", phones++);
     }
 }

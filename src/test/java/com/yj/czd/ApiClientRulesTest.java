@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import com.jalbeno.czduserlibrary.api.UserApiHelper;
 import com.jalbeno.czduserlibrary.entity.request.LoginRequestNew;
-import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
-import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
 import com.jalbeno.czduserlibrary.entity.response.LoginResultNew;
 import com.jalbeno.czduserlibrary.module.login.CzdLoginMainActivity;
 import com.mellerel.apilibrary.RequestDispatcher;
@@ -83,19 +81,12 @@ public class ApiClientRulesTest {
         return outcome;
     }
 
-    /** Registers a new phone number as the register screens do: code sent, code typed back. */
-    private static String register() {
-        String phone = String.valueOf(13000000000L + System.nanoTime() % 1000000000L);
-        VeriCodeRequest codeRequest = new VeriCodeRequest();
-        codeRequest.setPhone(phone);
-        call(UserApiHelper.getUserService().sendRegisterCode(codeRequest));
-        RegisterRequest request = new RegisterRequest();
-        request.setPhone(phone);
-        request.setPassword("secret12");
-        request.setCode(LearningServer.shared().smsCode(phone));
-        request.setSource("CZD_ANDROID_YYB");
-        Outcome<LoginResultNew> user = call(UserApiHelper.getUserService().register(request));
-        assertEquals(phone, user.data.getMobile());
+    private static int users;
+
+    /** A new phone number, registered as the register screens do: code sent, code typed back. */
+    private static String register() throws Exception {
+        String phone = "1390020" + String.format("%04d", users++);
+        TestSupport.signUp(phone, "secret12");
         return phone;
     }
 
@@ -105,7 +96,7 @@ public class ApiClientRulesTest {
     }
 
     @Test
-    public void sessionTokenIsKeptAndSentBackAndDataReachesTheCaller() {
+    public void sessionTokenIsKeptAndSentBackAndDataReachesTheCaller() throws Exception {
         assertEquals(LearningServer.shared().baseUrl() + "/", BaseUrlHolder.getBaseUrl());
         String phone = register();
 
@@ -129,7 +120,7 @@ public class ApiClientRulesTest {
     }
 
     @Test
-    public void nonZeroStatusReachesTheCallerAsAnErrorWithTheServersMessage() {
+    public void nonZeroStatusReachesTheCallerAsAnErrorWithTheServersMessage() throws Exception {
         String phone = register();
         LoginRequestNew login = new LoginRequestNew();
         login.setUsername(phone);

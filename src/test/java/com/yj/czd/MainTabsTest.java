@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.yj.czd.moudle.splash.LaunchRouteTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class MainTabsTest {
 
     @Test
     public void tapAndSwipeBetweenHomeDiscoveryAndMine() throws Exception {
-        LaunchRouteTest.signUp("13800008002");
+        TestSupport.signUp("13900198002", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         View home = main.findViewById(R.id.ll_home), discovery = main.findViewById(R.id.ll_category), mine = main.findViewById(R.id.ll_mine);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.mellerel.commonslibrary.AppContext;
 import com.yj.czd.R;
-import com.yj.czd.moudle.splash.LaunchRouteTest;
+import com.yj.czd.TestSupport;
 import com.yj.czd.share2.IntentLauncher;
 import com.yj.czd.stubserver.LearningServer;
 
@@ -41,7 +41,7 @@ public class WebPagesTest {
 
     @Before
     public void signIn() throws Exception {
-        LaunchRouteTest.signUp("1380000810" + users++);
+        TestSupport.signUp("1390019810" + users++, "secret1");
         session = AppContext.getInstance().getToken().split(";")[0];
     }
 

@@ -5,16 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
-import com.jalbeno.czduserlibrary.UserManager;
 import com.jalbeno.czduserlibrary.api.UserApiHelper;
-import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
-import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
 import com.jalbeno.czduserlibrary.entity.response.UserLoginRecord;
 import com.jalbeno.czduserlibrary.module.login.CzdLoginMainActivity;
 import com.yj.czd.MainActivity;
 import com.yj.czd.R;
 import com.yj.czd.TestSupport;
-import com.yj.czd.stubserver.LearningServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,18 +33,6 @@ public class LaunchRouteTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A new user signs up with the code the server sent, as the register screens do. */
-    public static void signUp(String phone) throws Exception {
-        VeriCodeRequest codeRequest = new VeriCodeRequest();
-        codeRequest.setPhone(phone);
-        UserApiHelper.getUserService().sendRegisterCode(codeRequest).execute();
-        RegisterRequest request = new RegisterRequest();
-        request.setPhone(phone);
-        request.setPassword("secret1");
-        request.setCode(LearningServer.shared().smsCode(phone));
-        UserManager.getInstance().saveLoginResult(UserApiHelper.getUserService().register(request).execute().body().getData());
-    }
-
     private String launch() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -68,7 +52,7 @@ public class LaunchRouteTest {
     @Test
     public void signedInUserGoesToTheTabsAndTheDayIsRecorded() throws Exception {
         launch();
-        signUp("13800008001");
+        TestSupport.signUp("13900198001", "secret1");
         long start = System.currentTimeMillis();
         assertEquals(MainActivity.class.getName(), launch());
         TestSupport.waitFor(() -> System.currentTimeMillis() - start > 1000);
