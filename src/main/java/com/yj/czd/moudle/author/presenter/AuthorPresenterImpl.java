@@ -71,7 +71,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
     }
 
     /**
-     * Fetches the stored author info for showAuthorInfo. Errors are only shown as a toast and give
+     * Fetches the stored author info for fillAuthorInfo. Errors are only shown as a toast and give
      * no view callback.
      */
     @Override
@@ -126,7 +126,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
                         view.hideLoading();
                         view.showToast(msg);
                         if (!isViewAttached()) return;
-                        // Only server errors reach onUploadImageFailed. A transport failure only
+                        // Only server errors reach onAuthorInfoFailed. A transport failure only
                         // shows a toast.
                         view.onAuthorInfoFailed();
                     }
@@ -175,7 +175,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
 
     /**
      * Code 0 counts as a sent code. Transport failures are shown as a toast and reported through
-     * onOperationFailed.
+     * onAuthorInfoFailed.
      */
     @Override
     public void sendPhoneCode(AuthorSendPhoneCodeReqeust request) {
