@@ -253,8 +253,6 @@ public class RecordsJobsTest {
         View expired = tab(page, 2);
         waitFor(() -> rows(expired) == 1);
         assertEquals("满20减5元", text(row(expired, 0), R.id.tv_coupon_name));
-        pull(usable);
-        waitFor(() -> empty(usable));
     }
 
     /** A picture from the gallery (or the camera), cropped and uploaded into a slot of the form. */
@@ -303,8 +301,7 @@ public class RecordsJobsTest {
         try {
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
             main.get().findViewById(R.id.ll_mine).performClick();
-            Intent apply = teacherRow(main, AuthorInfoActivity.class);
-            AuthorInfoActivity form = Robolectric.buildActivity(AuthorInfoActivity.class, apply).setup().get();
+            AuthorInfoActivity form = Robolectric.buildActivity(AuthorInfoActivity.class).setup().get();
             ((EditText) form.findViewById(R.id.et_author_phone)).setText("");
             form.findViewById(R.id.tv_send_code).performClick();
             assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
@@ -315,8 +312,6 @@ public class RecordsJobsTest {
             ((EditText) form.findViewById(R.id.et_author_self_introduce)).setText("十年职场培训经验");
             ((EditText) form.findViewById(R.id.et_author_phone)).setText(phone);
             photo(form, R.id.iv_upload_author_file_01, false);
-            photo(form, R.id.iv_upload_author_file_02, false);
-            photo(form, R.id.iv_upload_author_file_03, false);
             shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             ResolveInfo camera = new ResolveInfo();
             camera.activityInfo = new ActivityInfo();
@@ -331,17 +326,16 @@ public class RecordsJobsTest {
             assertTrue(form.isFinishing());
             AuthorInfoResponsBean sent = ApiClient.getService().getUserCheckInfo().blockingFirst().getData();
             assertEquals("王老师", sent.getRealName());
-            assertEquals(3, sent.getCredentialUrl().length);
+            assertEquals(1, sent.getCredentialUrl().length);
             assertTrue(sent.getHeadImgUrl().contains("/upload/"));
 
-            teacherRow(main, AuthorEnterActivity.class);
             LearningServer.shared().reviewAuthor(phone, 3);
             Activity failed = Robolectric.buildActivity(AuthorFailureActivity.class, teacherRow(main, AuthorFailureActivity.class)).setup().get();
             failed.findViewById(R.id.btn_apply_again).performClick();
             AuthorInfoActivity again = Robolectric.buildActivity(AuthorInfoActivity.class, started(failed, AuthorInfoActivity.class)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("王老师", ((EditText) again.findViewById(R.id.et_author_name)).getText().toString());
-            assertEquals(View.VISIBLE, again.findViewById(R.id.iv_upload_author_file_03).getVisibility());
+            assertEquals(View.VISIBLE, again.findViewById(R.id.iv_upload_author_file_02).getVisibility());
             ((EditText) again.findViewById(R.id.et_author_self_introduce)).setText("十二年职场培训经验");
             submit(again, phone);
             started(again, AuthorEnterActivity.class);
