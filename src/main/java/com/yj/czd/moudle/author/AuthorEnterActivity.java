@@ -4,14 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.yj.czd.R;
-import com.yj.czd.base.CommonToolbarActivity;
-import com.yj.czd.listener.DebouncedClickListener;
-import com.mellerel.commonslibrary.base.Presenter;
 
 /**
- * 入驻状态页面：申请已提交，审核中
+ * 入驻状态页面：申请已提交，审核中（返回按钮与审核成功页相同）
  */
-public class AuthorEnterActivity extends CommonToolbarActivity {
+public class AuthorEnterActivity extends AuthorRegistertdActivity {
 
     @Override
     public String registerReceivers() {
@@ -21,22 +18,5 @@ public class AuthorEnterActivity extends CommonToolbarActivity {
     @Override
     protected View unregisterNetworkReceiver() {
         return LayoutInflater.from(this).inflate(R.layout.activity_author_enter, null);
-    }
-
-    @Override
-    public Presenter createPresenter() {
-        return null;
-    }
-
-    @Override
-    protected void initListeners() {
-        DebouncedClickListener back = new DebouncedClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        };
-        layoutLeft.setOnClickListener(back);
-        findViewById(R.id.btn_return).setOnClickListener(back);
     }
 }
