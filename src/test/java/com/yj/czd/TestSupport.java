@@ -9,6 +9,7 @@ import com.jalbeno.czduserlibrary.api.UserApiHelper;
 import com.jalbeno.czduserlibrary.api.UserService;
 import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
 import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
+import com.jalbeno.czduserlibrary.entity.response.LoginResultNew;
 import com.yj.czd.stubserver.LearningServer;
 
 import java.io.IOException;
@@ -17,13 +18,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Waits for work that other threads (OkHttp, RxJava's io scheduler) hand back to the main looper;
- * signs a new user up.
+ * Waits for work that other threads (OkHttp, RxJava's io scheduler) hand back to the main looper,
+ * and signs new users up on the replacement server.
  */
 public final class TestSupport {
-
-    /** The password of every user that signUp registers. */
-    public static final String PASSWORD = "secret123";
 
     public interface Condition {
         boolean holds();
@@ -54,19 +52,21 @@ public final class TestSupport {
     }
 
     /**
-     * A new user (0 points, 50.00 of balance) signs up with the code the server sent and keeps the
-     * login, as the register screens do.
+     * A new account, registered through the user library's calls with the code the server sent to
+     * the phone; the session and the user are kept, as the register screens keep them.
      */
-    public static void signUp(String phone) throws IOException {
+    public static void signUp(String phone, String password) throws IOException {
         UserService service = UserApiHelper.getUserService();
         VeriCodeRequest code = new VeriCodeRequest();
         code.setPhone(phone);
         service.sendRegisterCode(code).execute();
         RegisterRequest register = new RegisterRequest();
         register.setPhone(phone);
-        register.setPassword(PASSWORD);
+        register.setPassword(password);
         register.setCode(LearningServer.shared().smsCode(phone));
-        UserManager.getInstance().saveLoginResult(service.register(register).execute().body().getData());
+        LoginResultNew user = service.register(register).execute().body().getData();
+        assertEquals(phone, user.getMobile());
+        UserManager.getInstance().saveLoginResult(user);
     }
 
     /** Waits for the next screen the activity starts and checks that it is the given one. */

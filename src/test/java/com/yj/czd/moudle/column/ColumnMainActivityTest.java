@@ -38,7 +38,7 @@ public class ColumnMainActivityTest {
 
     @Test
     public void showsTheColumnAndItsCoursesAndIsSubscribedOnlyOncePaid() throws Exception {
-        signUp("13900170001");
+        signUp("13900170001", "secret1");
         final ColumnMainActivity page = open(ColumnMainActivity.class, "com.yj.czd.config.Key.column_id", "101");
         final View subscribe = page.findViewById(R.id.layout_subscribe);
         TestSupport.waitFor(() -> subscribe.getVisibility() == View.VISIBLE);

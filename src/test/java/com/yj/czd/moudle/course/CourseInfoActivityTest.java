@@ -49,7 +49,7 @@ public class CourseInfoActivityTest {
 
     @Test
     public void aLockedVideoOpensCheckoutAndOncePaidPlaysTakesCommentsAndRecordsLearning() throws Exception {
-        signUp("13900170002");
+        signUp("13900170002", "secret1");
         final CourseInfoActivity page = open(CourseInfoActivity.class, "com.yj.czd.config.Key.media_id", "205");
         final View subscribe = page.findViewById(R.id.layout_subscribe);
         TestSupport.waitFor(() -> subscribe.getVisibility() == View.VISIBLE);
@@ -103,7 +103,7 @@ public class CourseInfoActivityTest {
 
     @Test
     public void commentsLoadPageAfterPageKeepingTheEarlierOnes() throws Exception {
-        signUp("13900170003");
+        signUp("13900170003", "secret1");
         buy("M", "205");
         for (int i = 1; i <= 11; i++) {
             AddCommentRequest comment = new AddCommentRequest();

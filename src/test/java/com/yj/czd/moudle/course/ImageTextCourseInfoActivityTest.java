@@ -28,7 +28,7 @@ public class ImageTextCourseInfoActivityTest {
 
     @Test
     public void showsTheCourseFromTheServerAndSubscribeOpensCheckout() throws Exception {
-        signUp("13900170004");
+        signUp("13900170004", "secret1");
         final ImageTextCourseInfoActivity page = open(ImageTextCourseInfoActivity.class, "com.yj.czd.config.Key.media_id", "207");
         TestSupport.waitFor(() -> "写好一封工作邮件".equals(text(page, R.id.tv_content_headline)));
         assertEquals("邮件 写作 沟通", text(page, R.id.tv_course_content_part1));

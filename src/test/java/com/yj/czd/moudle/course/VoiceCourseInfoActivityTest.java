@@ -35,7 +35,7 @@ public class VoiceCourseInfoActivityTest {
 
     @Test
     public void aFreeAudioPlaysWithCommentsAndCourseListAndALockedOneOpensCheckout() throws Exception {
-        signUp("13900170005");
+        signUp("13900170005", "secret1");
         final VoiceCourseInfoActivity page = open(VoiceCourseInfoActivity.class, "com.yj.czd.config.Key.media_id", "206");
         TestSupport.waitFor(() -> page.findViewById(R.id.layout_comment).getVisibility() == View.VISIBLE);
         assertEquals("基金定投的道理", text(page, R.id.tv_course_name));

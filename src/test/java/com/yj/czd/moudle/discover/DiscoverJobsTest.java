@@ -57,7 +57,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void signInDetailShowsPointsQuoteAndGoodsAndOpensTheMall() throws Exception {
-        signUp("13900140001");
+        signUp("13900140001", "secret1");
         WisdomWordBean quote = ApiClient.getService().getWisdomWord().blockingFirst().getData();
         SignInDetailActivity page = Robolectric.buildActivity(SignInDetailActivity.class).setup().get();
         RecyclerView goods = page.findViewById(R.id.rv_jifen_mall_main);
@@ -91,7 +91,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void audioListPlaysOwnedItemsAndReloadsAfterAPurchase() throws Exception {
-        signUp("13900140003");
+        signUp("13900140003", "secret1");
         YiyuantingMainActivity page = Robolectric.buildActivity(YiyuantingMainActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 4);
@@ -119,7 +119,10 @@ public class DiscoverJobsTest {
         waitFor(() -> items.get(0).getName().equals(text(pay, R.id.tv_goods_name)));
         pay.findViewById(R.id.ll_balance_deduction).performClick();
         pay.findViewById(R.id.ll_bottom_pay).performClick();
-        Robolectric.buildActivity(ProductBuySuccessActivity.class, started(pay, ProductBuySuccessActivity.class)).setup();
+        ProductBuySuccessActivity success = Robolectric.buildActivity(ProductBuySuccessActivity.class,
+                started(pay, ProductBuySuccessActivity.class)).setup().get();
+        // The result screen tells the lists 3.5 s after the order's details arrive.
+        waitFor(() -> !text(success, R.id.tv_order_number).isEmpty());
         later(3600);
         waitFor(() -> {
             List<YiyuantingBean> now = ((BaseQuickAdapter) list.getAdapter()).getData();
@@ -129,7 +132,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void discoveryTabSignsInOnceAndOffersAudioAndGoods() throws Exception {
-        signUp("13900140004");
+        signUp("13900140004", "secret1");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         main.findViewById(R.id.ll_category).performClick();

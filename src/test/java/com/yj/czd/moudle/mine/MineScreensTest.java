@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import static com.yj.czd.TestSupport.PASSWORD;
 import static com.yj.czd.TestSupport.signUp;
 import static com.yj.czd.TestSupport.started;
 import static com.yj.czd.TestSupport.waitFor;
@@ -71,7 +70,7 @@ public class MineScreensTest {
 
     @Test
     public void changePasswordIsCheckedOnTheServer() throws Exception {
-        signUp("13900130001");
+        signUp("13900130001", "oldpass88");
         UserPasswordActivity screen = Robolectric.buildActivity(UserPasswordActivity.class).setup().get();
         click(screen.btn_confirm_change);
         assertEquals(screen.getString(R.string.error_password_short), ShadowToast.getTextOfLatestToast());
@@ -82,7 +81,7 @@ public class MineScreensTest {
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
 
-        screen.et_old_password.setText(PASSWORD);
+        screen.et_old_password.setText("oldpass88");
         click(screen.btn_confirm_change);
         waitFor(screen::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
@@ -98,7 +97,7 @@ public class MineScreensTest {
 
     @Test
     public void addressesAreAddedEditedAndDeleted() throws Exception {
-        signUp("13900130002");
+        signUp("13900130002", "secret1");
         ActivityController<DeliveryAddressActivity> controller = Robolectric.buildActivity(DeliveryAddressActivity.class).setup();
         DeliveryAddressActivity list = controller.get();
         click(list.btn_add_new_address);
@@ -144,7 +143,7 @@ public class MineScreensTest {
 
     @Test
     public void livingAccountShowsTheBalanceAndTheLedger() throws Exception {
-        signUp("13900130003");
+        signUp("13900130003", "secret1");
         LivingAccountActivity screen = Robolectric.buildActivity(LivingAccountActivity.class).setup().get();
         waitFor(() -> "50.00".equals(screen.tv_account_money.getText().toString()));
         waitFor(() -> laidOut(screen.mRecyclerView).getChildCount() == 2);
@@ -179,7 +178,7 @@ public class MineScreensTest {
 
     @Test
     public void messageCentrePagesMessagesAndComments() throws Exception {
-        signUp("13900130004");
+        signUp("13900130004", "secret1");
         applyForTeacher(16);
         MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         assertEquals("消息", screen.mTabs.getTabAt(0).getText().toString());
@@ -204,7 +203,7 @@ public class MineScreensTest {
 
     @Test
     public void refreshedMessagesPageAgainAfterTheEnd() throws Exception {
-        signUp("13900130005");
+        signUp("13900130005", "secret1");
         applyForTeacher(3);
         MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         MessageFragment messages = tab(screen, MessageFragment.class);
@@ -219,7 +218,7 @@ public class MineScreensTest {
 
     @Test
     public void aFailedMessagePageIsAskedAgainFromTheFooter() throws Exception {
-        signUp("13900130007");
+        signUp("13900130007", "secret1");
         applyForTeacher(16);
         MsgCenterActivity screen = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         MessageFragment messages = tab(screen, MessageFragment.class);
@@ -236,7 +235,7 @@ public class MineScreensTest {
 
     @Test
     public void recommendShowsTheShareCardAndSharesAScreenshot() throws Exception {
-        signUp("13900130006");
+        signUp("13900130006", "secret1");
         RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         waitFor(() -> "学员0006".equals(screen.tvName.getText().toString()));
         assertEquals("1", screen.tv_Day.getText().toString());

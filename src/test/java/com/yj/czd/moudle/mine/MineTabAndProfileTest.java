@@ -64,7 +64,7 @@ public class MineTabAndProfileTest {
 
     @Test
     public void mineTabShowsTheUserAndOpensEachScreen() throws Exception {
-        signUp("13900130101");
+        signUp("13900130101", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_mine).performClick();
         MineNewFragment mine = null;
@@ -107,7 +107,7 @@ public class MineTabAndProfileTest {
 
     @Test
     public void profileEditsAreSavedOnTheServer() throws Exception {
-        signUp("13900130102");
+        signUp("13900130102", "secret1");
         UserManagerCenterActivity screen = Robolectric.buildActivity(UserManagerCenterActivity.class).setup().get();
         waitFor(() -> "学员0102".equals(screen.tv_nickname.getText().toString()));
         assertEquals("139****0102", screen.tvUserPhone.getText().toString());

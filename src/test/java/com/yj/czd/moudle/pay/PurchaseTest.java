@@ -61,7 +61,7 @@ public class PurchaseTest {
 
     @Test
     public void checkoutPaysFromBalanceAndLeavesWeChatOrdersUnpaid() throws Exception {
-        signUp("13900120001");
+        signUp("13900120001", "secret1");
         PayActivity pay = checkout("M", "205", "高效时间管理");
         assertEquals("¥9.90", pay.tvGoodsPrice.getText().toString());
         assertEquals("50.00", pay.tvUserBalance.getText().toString());
@@ -89,7 +89,7 @@ public class PurchaseTest {
 
     @Test
     public void couponChoiceReturnsTheTappedCouponToCheckout() throws Exception {
-        signUp("13900120002");
+        signUp("13900120002", "secret1");
         PayActivity pay = checkout("C", "101", "职场沟通十二讲");
         assertEquals("暂无优惠券", pay.tvCouponInfo.getText().toString());
         ApiClient.getService().convertCoupon("CZD2024").blockingFirst();
@@ -114,7 +114,7 @@ public class PurchaseTest {
 
     @Test
     public void purchaseResultShowsTheOrderAndClosesCheckout() throws Exception {
-        signUp("13900120003");
+        signUp("13900120003", "secret1");
         PayActivity pay = checkout("M", "207", "写好一封工作邮件");
         pay.llBalanceDeduction.performClick();
         pay.llPay.performClick();
@@ -141,7 +141,7 @@ public class PurchaseTest {
 
     @Test
     public void weChatPayResultOpensPurchaseResultOrCancelsTheOrder() throws Exception {
-        signUp("13900120004");
+        signUp("13900120004", "secret1");
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
             PayActivity pay = checkout("M", "205", "高效时间管理");
