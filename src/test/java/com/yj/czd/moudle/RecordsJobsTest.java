@@ -20,10 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.jalbeno.czduserlibrary.api.UserApiHelper;
-import com.jalbeno.czduserlibrary.api.UserService;
-import com.jalbeno.czduserlibrary.entity.request.RegisterRequest;
-import com.jalbeno.czduserlibrary.entity.request.VeriCodeRequest;
 import com.yj.czd.MainActivity;
 import com.yj.czd.R;
 import com.yj.czd.adapter.FragmentAdapter;
@@ -62,6 +58,8 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import static com.yj.czd.TestSupport.signUp;
+import static com.yj.czd.TestSupport.started;
 import static com.yj.czd.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,18 +71,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest {
-
-    private static void signUp(String phone) throws Exception {
-        UserService service = UserApiHelper.getUserService();
-        VeriCodeRequest code = new VeriCodeRequest();
-        code.setPhone(phone);
-        service.sendRegisterCode(code).execute();
-        RegisterRequest register = new RegisterRequest();
-        register.setPhone(phone);
-        register.setPassword("secret1");
-        register.setCode(LearningServer.shared().smsCode(phone));
-        assertTrue(service.register(register).execute().body().isSuccessful());
-    }
 
     /** Bought from the balance (a new user holds 50.00), optionally with a coupon. */
     private static void buy(String type, String id, String couponId) {
@@ -134,15 +120,9 @@ public class RecordsJobsTest {
         }
     }
 
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void purchaseRecordsShowEachKindAndOpenTheOrder() throws Exception {
-        signUp("13714140001");
+        signUp("13714140001", "secret1");
         buy("M", "205", null);
         buy("L", "301", null);
         OrderRecordActivity page = Robolectric.buildActivity(OrderRecordActivity.class).setup().get();
@@ -180,7 +160,7 @@ public class RecordsJobsTest {
 
     @Test
     public void learningRecordsShowEachKindAndOpenColumnsAndCourses() throws Exception {
-        signUp("13714140002");
+        signUp("13714140002", "secret1");
         learn("201", "M");
         learn("303", "L");
         LearnRecordActivity page = Robolectric.buildActivity(LearnRecordActivity.class).setup().get();
@@ -216,7 +196,7 @@ public class RecordsJobsTest {
     @Test
     public void couponsAreRedeemedUsedAndExpireAcrossTheTabs() throws Exception {
         String phone = "13714140003";
-        signUp(phone);
+        signUp(phone, "secret1");
         CouponActivity page = Robolectric.buildActivity(CouponActivity.class).setup().get();
         View usable = tab(page, 0);
         waitFor(() -> empty(usable));
@@ -295,7 +275,7 @@ public class RecordsJobsTest {
     @Test
     public void teacherApplicationIsSentReviewedAndSentAgain() throws Exception {
         String phone = "13714140004";
-        signUp(phone);
+        signUp(phone, "secret1");
         // Requests run at once, so each answer is in after the main looper idles.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
