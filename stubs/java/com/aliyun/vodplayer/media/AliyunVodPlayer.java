@@ -33,8 +33,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private OnSeekCompleteListener seekCompleteListener;
     private OnStoppedListener stoppedListener;
     private OnCircleStartListener circleStartListener;
-    private OnChangeQualityListener changeQualityListener;
-    private OnUrlTimeExpiredListener urlTimeExpiredListener;
 
     private final Runnable end = new Runnable() {
         @Override
@@ -180,8 +178,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         seekCompleteListener = null;
         stoppedListener = null;
         circleStartListener = null;
-        changeQualityListener = null;
-        urlTimeExpiredListener = null;
     }
 
     /** Kept for the next start when not prepared yet. */
@@ -274,10 +270,8 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     /** There is one quality, and URLs do not expire: these listeners are never called. */
     public void setOnChangeQualityListener(OnChangeQualityListener listener) {
-        changeQualityListener = listener;
     }
 
     public void setOnUrlTimeExpiredListener(OnUrlTimeExpiredListener listener) {
-        urlTimeExpiredListener = listener;
     }
 }
