@@ -2,6 +2,7 @@ package com.jalbeno.czduserlibrary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.jalbeno.czduserlibrary.module.register.RegisterStep2Activity;
 import com.jalbeno.czduserlibrary.module.register.RegisterStep3Activity;
 import com.jalbeno.czduserlibrary.module.web.WebActivity;
 import com.mellerel.commonslibrary.utils.SharedPrefsUtil;
+import com.yj.czd.MainActivity;
 import com.yj.czd.TestSupport;
 import com.yj.czd.stubserver.LearningServer;
 
@@ -58,8 +60,18 @@ public class UserLibraryTest {
         entry.findViewById(R.id.tv_login_by_wechat).performClick();
         assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
         entry.findViewById(R.id.tv_right_menu).performClick();
-        assertEquals("com.yj.czd.MainActivity", started(entry).getComponent().getClassName());
+        Intent browse = started(entry);
+        assertEquals("com.yj.czd.MainActivity", browse.getComponent().getClassName());
         assertTrue(entry.isFinishing());
+
+        // a visitor browses: the tabs' user calls fail as for a visitor, and no login screen opens
+        Activity main = Robolectric.buildActivity(MainActivity.class, browse).setup().get();
+        RecyclerView home = main.findViewById(com.yj.czd.R.id.rv_home);
+        RecyclerView audio = main.findViewById(com.yj.czd.R.id.rv_yiyuanting_main);
+        long settled = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> home.getAdapter().getItemCount() > 1 && audio.getChildCount() == 3 && System.currentTimeMillis() > settled);
+        assertEquals("Hi,", ((TextView) main.findViewById(com.yj.czd.R.id.tv_user_name)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -110,7 +110,8 @@ public class ApiClientRulesTest {
     }
 
     @Test
-    public void notLoggedInOpensTheLoginScreen() {
+    public void aSessionTheServerDoesNotHoldOpensTheLoginScreen() {
+        com.mellerel.apilibrary.ApiClient.getInstance().setToken("SESSION=forgotten-session");
         Outcome<MineDataBean> mine = call(ApiClient.getService().getMineData());
 
         assertEquals(-10000, mine.code);

@@ -119,6 +119,15 @@ public abstract class CommonToolbarActivity<P extends Presenter> extends BaseAct
 
     }
 
+    /**
+     * Shows the screen's empty state, the rl_empty block of its layout, with its picture and text.
+     */
+    public void showEmptyView() {
+        ((ImageView) findViewById(R.id.iv_empty_bg)).setImageResource(R.drawable.ic_no_learn_record);
+        ((TextView) findViewById(R.id.tv_empty_desc)).setText(R.string.empty_no_data);
+        findViewById(R.id.rl_empty).setVisibility(View.VISIBLE);
+    }
+
     public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // The container is created on the first add, so disposeAll does nothing before any add.
         if(disposables == null) {

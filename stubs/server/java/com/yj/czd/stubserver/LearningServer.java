@@ -46,8 +46,9 @@ import javax.imageio.ImageIO;
  * ApiService and UserService, the AI assistant's two URLs and WeChat's sns/* calls, with real
  * logic over an in-memory store that starts from stubs/server/seed.json. Answers use the app's
  * wrapper {"status":0,"msg":...,"data":...}; login and register send "Set-Session: SESSION=..."
- * and read it back from the Cookie header; endpoints that need a user answer status -10000
- * without one. SMS codes are written to the log instead of being sent. WeChat pay is a billing
+ * and read it back from the Cookie header. Endpoints that need a user answer a visitor (no
+ * session cookie, or a session with nobody signed in) an ordinary failure, status 1 "请先登录",
+ * and a session cookie that the server does not hold (made up or forgotten) status -10000. SMS codes are written to the log instead of being sent. WeChat pay is a billing
  * service: its stand-in leaves orders unpaid, and only a test's own markOrderPaid call pays one.
  * WeChat sign-in (sns/*) gets plain answers that let the code run.
  * shared() starts it once and sets the system property czd.server to its address.
@@ -809,10 +810,12 @@ public final class LearningServer {
             return s == null ? null : s.user;
         }
 
+        /** The session user; a session the server does not hold answers -10000, a visitor (no session cookie, or none signed in) an ordinary failure. */
         User user() {
             User u = userOrNull();
             if (u == null) {
-                throw new Fail(-10000, "请先登录");
+                Matcher m = SESSION.matcher(cookie == null ? "" : cookie);
+                throw m.find() && !sessions.containsKey(m.group(1)) ? new Fail(-10000, "登录已失效") : new Fail(1, "请先登录");
             }
             return u;
         }

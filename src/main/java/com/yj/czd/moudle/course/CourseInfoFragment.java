@@ -229,7 +229,8 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
     public void showCourseInfo(CourseInfoBean course_info) {
         ApiLogger.info(TAG7, "接收课程详情--->" + new Gson().toJson(course_info));
         if (isAdded() && course_info != null) {
-            // The comments below start again from the first page.
+            // The comments below are the shown course's, again from the first page.
+            courseInfo = course_info;
             pageNo = 1;
             loadComplete = false;
             tvCourseName.setText(course_info.getMediaName());
@@ -296,9 +297,9 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
     }
 
     /**
-     * The column id is sent only for column courses. The media id always comes from the courseInfo
-     * field (the argument bean), not from the bean passed to showCourseInfo, so courseInfo must be
-     * non-null here. Page number and size come from the paging fields.
+     * The column id is sent only for column courses. The media id comes from the courseInfo field,
+     * the course that showCourseInfo was last handed. Page number and size come from the paging
+     * fields.
      */
     private void requestComments(boolean isColumn, String comId) {
         CommentPageRequest commentPageRequest = new CommentPageRequest();
@@ -343,6 +344,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
             // and handleSuccess is called.
             if (pageNo == 1 && list.size() == 0) {
                 loadComplete = true;
+                commentAdapter.setNewData(comments);
                 commentAdapter.loadMoreComplete();
                 handleSuccess();
             } else if (list == null || list.size() == 0) {

@@ -224,12 +224,12 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
         if (!detached) {
             if (courseItemBeanList == null) courseItemBeanList = new ArrayList<>();
             courseList.addAll(courseItemBeanList);
-            // Only an empty first page calls onRetry; an empty later page just stops
+            // Only an empty first page shows the empty view; an empty later page just stops
             // paging.
             if (pageNo == 1 && courseItemBeanList.size() == 0) {
                 noMoreData = true;
                 adapter.loadMoreComplete();
-                onRetry();
+                showEmptyView();
             } else if (courseItemBeanList == null || courseItemBeanList.size() == 0) {
                 adapter.loadMoreComplete();
                 noMoreData = true;

@@ -170,8 +170,7 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
             request.setColumnId(columnId);
         }
 
-        // The media id always comes from the courseInfo field read from the arguments, not from
-        // the bean being shown.
+        // The media id comes from the courseInfo field, the course being shown.
         request.setMediaId(courseInfo.getId());
         request.setPageNo(pageNo);
         request.setPageSize(pageSize);
@@ -194,7 +193,8 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
         if (!isAdded() || courseInfoBean == null) {
             return;
         }
-        // The comments below start again from the first page.
+        // The comments below are the shown course's, again from the first page.
+        courseInfo = courseInfoBean;
         pageNo = 1;
         noMoreComments = false;
 
@@ -280,6 +280,7 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
             if (pageNo == 1 && list.size() == 0) {
                 //刚开始请求没有任何评论数据
                 noMoreComments = true;
+                commentAdapter.setNewData(commentList);
                 commentAdapter.loadMoreComplete();
                 handleSuccess();
                 return;

@@ -232,11 +232,11 @@ public class LivingAccountActivity extends CommonToolbarActivity
         if (!isLoadingBlocked) {
             List<LivingAccountBean> infoRequestList = livingAccountListBean.getAccountInfoRequestList();
             accountList.addAll(infoRequestList);
-            // If the first page is empty, onRetry is called and paging stops.
+            // If the first page is empty, the empty view is shown and paging stops.
             if (pageNo == 1 && infoRequestList.size() == 0) {
                 noMoreData = true;
                 adapter.loadMoreComplete();
-                onRetry();
+                showEmptyView();
                 return;
             }else if(infoRequestList == null || infoRequestList.size() == 0){
                 adapter.loadMoreComplete();

@@ -102,6 +102,30 @@ public class CourseInfoActivityTest {
     }
 
     @Test
+    public void aCourseSwitchedInPlaceListsItsOwnComments() throws Exception {
+        signUp("13900170006", "secret1");
+        buy("M", "205");
+        buy("C", "101");
+        CourseInfoActivity page = open(CourseInfoActivity.class, "com.yj.czd.config.Key.media_id", "205");
+        final RecyclerView comments = (RecyclerView) page.findViewById(R.id.rv_newest_comment);
+        // the first course's comments are asked for more than once as it opens: all answered, and
+        // the list's delayed load-more decision taken, as while the user reads them
+        long settled = System.currentTimeMillis() + 500;
+        TestSupport.waitFor(() -> row(comments, R.id.tv_user_comment_info, "讲得很实用，已经开始排优先级了。") != null
+                && System.currentTimeMillis() > settled);
+        later(500);
+
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
+        final RecyclerView related = (RecyclerView) page.findViewById(R.id.rv_more_course);
+        TestSupport.waitFor(() -> row(related, R.id.tv_course_name, "第一讲：如何做工作汇报") != null);
+        row(related, R.id.tv_course_name, "第一讲：如何做工作汇报").performClick();
+        TestSupport.waitFor(() -> "第一讲：如何做工作汇报".equals(text(page, R.id.tv_course_name))
+                && ((CourseCommentAdapter) comments.getAdapter()).getData().isEmpty());
+        later(100);
+        assertEquals(0, comments.getChildCount());
+    }
+
+    @Test
     public void commentsLoadPageAfterPageKeepingTheEarlierOnes() throws Exception {
         signUp("13900170003", "secret1");
         buy("M", "205");

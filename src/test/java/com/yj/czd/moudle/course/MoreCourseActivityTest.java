@@ -2,6 +2,7 @@ package com.yj.czd.moudle.course;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.yj.czd.R;
 import com.yj.czd.TestSupport;
@@ -39,5 +40,14 @@ public class MoreCourseActivityTest {
         Intent audio = nextStarted();
         assertEquals(VoiceCourseInfoActivity.class.getName(), audio.getComponent().getClassName());
         assertEquals("206", audio.getStringExtra("com.yj.czd.config.Key.media_id"));
+    }
+
+    @Test
+    public void anEmptyFirstPageShowsTheEmptyState() {
+        final MoreCourseActivity page = open(MoreCourseActivity.class,
+                "com.yj.czd.config.Key.model_id", "99", "com.yj.czd.config.Key.model_name", "空");
+        TestSupport.waitFor(() -> page.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", text(page, R.id.tv_empty_desc));
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }
