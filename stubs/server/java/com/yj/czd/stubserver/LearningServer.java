@@ -793,9 +793,15 @@ public final class LearningServer {
             }
         }
 
-        Session session(boolean create) {
+        /** The session cookie's token, or null when the request carries none. */
+        String sessionId() {
             Matcher m = SESSION.matcher(cookie == null ? "" : cookie);
-            Session s = m.find() ? sessions.get(m.group(1)) : null;
+            return m.find() ? m.group(1) : null;
+        }
+
+        Session session(boolean create) {
+            String id = sessionId();
+            Session s = id == null ? null : sessions.get(id);
             if (s == null && create) {
                 String token = token();
                 s = new Session();
@@ -814,8 +820,8 @@ public final class LearningServer {
         User user() {
             User u = userOrNull();
             if (u == null) {
-                Matcher m = SESSION.matcher(cookie == null ? "" : cookie);
-                throw m.find() && !sessions.containsKey(m.group(1)) ? new Fail(-10000, "登录已失效") : new Fail(1, "请先登录");
+                String id = sessionId();
+                throw id != null && !sessions.containsKey(id) ? new Fail(-10000, "登录已失效") : new Fail(1, "请先登录");
             }
             return u;
         }
