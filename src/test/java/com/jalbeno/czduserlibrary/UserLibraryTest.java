@@ -17,6 +17,7 @@ import com.jalbeno.czduserlibrary.module.register.RegisterActivity;
 import com.jalbeno.czduserlibrary.module.register.RegisterStep2Activity;
 import com.jalbeno.czduserlibrary.module.register.RegisterStep3Activity;
 import com.jalbeno.czduserlibrary.module.web.WebActivity;
+import com.jalbeno.czduserlibrary.widget.SecurityCodeView;
 import com.mellerel.commonslibrary.utils.SharedPrefsUtil;
 import com.yj.czd.MainActivity;
 import com.yj.czd.TestSupport;
@@ -136,6 +137,15 @@ public class UserLibraryTest {
         assertEquals("com.yj.czd.MainActivity", waitStarted(step3).getComponent().getClassName());
         TestSupport.waitFor(() -> UserManager.getInstance().isLoggedIn());
         assertEquals(phone, UserManager.getInstance().getUserInfo().getMobile());
+    }
+
+    @Test
+    public void aPastedCodeLongerThanTheFreeSlotsFillsThemOnly() {
+        SecurityCodeView codeView = new SecurityCodeView(RuntimeEnvironment.getApplication());
+        EditText input = codeView.findViewById(R.id.et);
+        input.setText("1");
+        input.setText("23456");
+        assertEquals("1234", codeView.getEditContent());
     }
 
     @Test

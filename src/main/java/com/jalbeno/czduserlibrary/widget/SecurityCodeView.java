@@ -73,7 +73,7 @@ public class SecurityCodeView extends RelativeLayout{
                     if( codeBuffer.length() > 3 ){
                         editText.setText("");
                     }else{
-                        codeBuffer.append( s );
+                        codeBuffer.append( s, 0, Math.min( s.length(), 4 - codeBuffer.length() ) );
                         // Clearing fires afterTextChanged again with empty text, which the empty
                         // check above ignores.
                         editText.setText("");
