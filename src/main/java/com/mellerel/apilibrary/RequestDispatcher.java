@@ -22,7 +22,7 @@ public class RequestDispatcher {
     private static final String TAG = RequestDispatcher.class.getSimpleName();
 
     /**
-     * There are three error outcomes. An HTTP error passes the HTTP code, a failed server status
+     * There are three error outcomes. An HTTP error or empty body passes the HTTP code, a failed server status
      * passes the server status and msg, and a transport failure passes NETWORK_FAILURE.
      */
     public <T> void requestResult(final Call<HttpResponse<T>> call,
@@ -38,6 +38,11 @@ public class RequestDispatcher {
                 }
 
                 HttpResponse<T> resp = response.body();
+                if (resp == null) {
+                    ApiLogger.logError(TAG, "请求结果为空");
+                    callback.onError(response.code(), "请求结果为空");
+                    return;
+                }
                 if (!resp.isSuccessful()) {
                     ApiLogger.logError(TAG,
                             "服务器操作错误，status code: " + resp.getStatus() + ", error msg: " + resp.getMsg());
@@ -93,6 +98,7 @@ public class RequestDispatcher {
 
                 if (response.body() == null) {
                     ApiLogger.logError(TAG, "请求结果为空");
+                    callback.onError(ErrorCode.SERVER_UNREACHABLE, "请求结果为空");
                     return;
                 }
 
@@ -110,6 +116,7 @@ public class RequestDispatcher {
 
                 if (TextUtils.isEmpty(responseString)) {
                     ApiLogger.logError(TAG, "请求结果为空");
+                    callback.onError(ErrorCode.SERVER_UNREACHABLE, "请求结果为空");
                     return;
                 }
 
