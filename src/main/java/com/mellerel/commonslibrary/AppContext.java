@@ -19,7 +19,7 @@ public class AppContext {
 
     private static final String TAG = AppContext.class.getSimpleName();
 
-    private static AppContext instance  = null;
+    private static volatile AppContext instance  = null;
     private Context           context;
     private UserInfoBean      userInfo;
     private String            token;
