@@ -37,6 +37,7 @@ public abstract class BaseActivity<P extends Presenter>
     extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity {
 
   private com.afollestad.materialdialogs.MaterialDialog loadingDialog;
+  private int loadingMessageId;
   private P presenter;
   protected Handler handler;
   /**
@@ -118,6 +119,7 @@ public abstract class BaseActivity<P extends Presenter>
     super.onDestroy();
     // Makes isActive false, so showLoadingDialog does nothing from now on.
     destroyed = true;
+    dismissLoadingDialog();
     ActivityStack.getInstance().remove(this);
     ToastUtils.cancelToast();
     unregisterNetworkReceiver();
@@ -204,9 +206,11 @@ public abstract class BaseActivity<P extends Presenter>
     // No dialog is shown on a destroyed activity.
     if (!isActive()) return;
 
-    // Built once with the first msgId; later msgId values are ignored.
-    if (loadingDialog == null) {
+    // Built again when msgId differs from the one the dialog shows.
+    if (loadingDialog == null || loadingMessageId != msgId) {
+      dismissLoadingDialog();
       loadingDialog = DialogUtils.createLoadingDialog(this, msgId);
+      loadingMessageId = msgId;
     }
     if (!loadingDialog.isShowing()) {
       loadingDialog.show();
@@ -252,15 +256,15 @@ public abstract class BaseActivity<P extends Presenter>
    */
   @Override public void onRequestPermissionsResult(int requestCode,
       @NonNull String[] permissions, @NonNull int[] grantResults) {
-    // An empty grantResults array, which an interrupted request produces, passes
-    // allPermissionsGranted, so onPermissionsGranted runs.
+    // An empty grantResults array, which an interrupted request produces, is
+    // treated as not granted, so onPermissionsDenied runs.
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // 打印每项权限结果
     for (int g : grantResults) {
       LogUtils.i("BaseActivity", "\u83b7\u53d6\u6743\u9650\u7ed3\u679c\uff1a" + g);
     }
     // 分支选择对应的操作方法
-    if (allPermissionsGranted(grantResults)) {
+    if (grantResults.length > 0 && allPermissionsGranted(grantResults)) {
       onPermissionsGranted(requestCode);
     } else {
       ToastUtils.showToast(getApplicationContext(), R.string.no_permissions);
