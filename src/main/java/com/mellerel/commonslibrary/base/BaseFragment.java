@@ -36,6 +36,7 @@ public abstract class BaseFragment<P extends Presenter> extends RxFragment {
     protected BaseActivity activity;
     private NetworkReceiver receiver;
     private MaterialDialog loadingDialog;
+    private int loadingMessageResId;
     private boolean isFirstConnectivityEvent = true;
 
 
@@ -85,6 +86,7 @@ public abstract class BaseFragment<P extends Presenter> extends RxFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissLoadingDialog();
         ToastUtils.cancelToast();
     }
 
@@ -134,8 +136,10 @@ public abstract class BaseFragment<P extends Presenter> extends RxFragment {
 
     protected void showLoadingDialog(int messageResId) {
         if (isVisible()) {
-            if (loadingDialog == null) {
+            if (loadingDialog == null || loadingMessageResId != messageResId) {
+                dismissLoadingDialog();
                 loadingDialog = DialogUtils.createLoadingDialog(activity, messageResId);
+                loadingMessageResId = messageResId;
             }
 
             if (!loadingDialog.isShowing()) {
@@ -264,6 +268,9 @@ public abstract class BaseFragment<P extends Presenter> extends RxFragment {
     }
 
     private boolean allPermissionsGranted(@NonNull int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int i : grantResults) {
             if (i == PackageManager.PERMISSION_DENIED) {
                 return false;
