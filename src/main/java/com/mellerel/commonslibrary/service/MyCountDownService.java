@@ -30,13 +30,17 @@ public class MyCountDownService extends Service {
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroy();
         LogUtils.log(TAG, "onDestroy......................");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        this.currentAction = intent.getAction();
+        this.currentAction = intent != null ? intent.getAction() : null;
         LogUtils.log(TAG, "onStartCommand...........action = " + this.currentAction);
         // A new start cancels the running countdown, so only one timer ever broadcasts. The timer
         // reads currentAction when it fires, so all ticks go out on the latest start action.
