@@ -44,6 +44,12 @@ public class GRecyclerView extends RecyclerView {
     }
 
     @Override
+    public void setLayoutManager(RecyclerView.LayoutManager layout) {
+        super.setLayoutManager(layout);
+        layoutType = null;
+    }
+
+    @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
 
@@ -89,7 +95,7 @@ public class GRecyclerView extends RecyclerView {
                 // This reuses the same array, so the last positions must be read before it is
                 // overwritten.
                 staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(lastPositions);
-                firstVisibleItemPosition = findMaxPosition(lastPositions);
+                firstVisibleItemPosition = findMinPosition(lastPositions);
                 break;
         }
 
@@ -159,6 +165,15 @@ public class GRecyclerView extends RecyclerView {
             maxPosition = position > maxPosition ? position : maxPosition;
 
         return maxPosition;
+    }
+
+    private int findMinPosition(int[] positions) {
+        int minPosition = positions[0];
+
+        for (int position : positions)
+            minPosition = position < minPosition ? position : minPosition;
+
+        return minPosition;
     }
 
     private enum LayoutType {
