@@ -106,10 +106,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean allGranted(@NonNull int[] grantResults) {
         int[] results = grantResults;
         int count = grantResults.length;
+        if (count == 0) {
+            return false;
+        }
 
         for (int index = 0; index < count; ++index) {
             int result = results[index];
-            // -1 is PackageManager.PERMISSION_DENIED. An empty result array counts as all granted.
+            // -1 is PackageManager.PERMISSION_DENIED. An empty result array counts as denied.
             if (result == -1) {
                 return false;
             }
