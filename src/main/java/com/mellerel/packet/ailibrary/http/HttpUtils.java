@@ -96,9 +96,9 @@ public class HttpUtils {
      */
     private static String send(String url, String postParam, String method) {
         String bodyFormat = null;
+        HttpURLConnection connection = null;
         try {
             boolean isSSL = isHttps(url);
-            HttpURLConnection connection;
             if (isSSL) {
                 connection = openSslConnection(url, method);
             } else {
@@ -132,6 +132,10 @@ public class HttpUtils {
             e.printStackTrace();
         } catch (NoSuchProviderException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bodyFormat;
     }
