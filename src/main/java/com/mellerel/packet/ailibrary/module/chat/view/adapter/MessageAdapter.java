@@ -89,11 +89,12 @@ public class MessageAdapter extends BaseListAdapter {
                         // ClassCastException; the null check does not guard against that.
                         UrlOpenListener openLinkListener = (UrlOpenListener) v.getContext();
                         Logger.log("MsgAdapter", "openLinkListener = " + openLinkListener);
-                        if (openLinkListener != null) {
-                            String url = getMessage(holder.getAdapterPosition()).getUrl();
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (openLinkListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                            String url = getMessage(adapterPosition).getUrl();
                             Logger.log("MsgAdapter", "openLinkListener = " + url);
                             if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-                                openLinkListener.openUrl(getMessage(holder.getAdapterPosition()).getUrl());
+                                openLinkListener.openUrl(url);
                             }
                         }
                     }
