@@ -24,7 +24,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponInfoBean, BaseViewHold
     protected void bindCoupon(BaseViewHolder helper, CouponInfoBean item) {
         final CouponInfoBean itemData = item;
         String couponStatus = itemData.getCouponStatus();
-        // Nothing is bound for a coupon whose status is empty.
+        // A coupon whose status is empty leaves the row blank.
         if (StringUtils.isNotEmpty(couponStatus)) {
             // Type "1" is the money-off coupon and "2" the free coupon; other types still get a
             // name and an end date.
@@ -57,6 +57,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponInfoBean, BaseViewHold
                     helper.setBackgroundRes(R.id.fl_bg, R.drawable.bg_coupon_free_of_useless);
                 }
                 // Free coupons carry no amount, so the yuan unit is hidden.
+                helper.setText(R.id.tv_coupon_money, "");
+                helper.setText(R.id.tv_coupon_use_around, "");
                 helper.setVisible(R.id.tv_yuan, false);
             }
 
@@ -66,6 +68,11 @@ public class CouponAdapter extends BaseQuickAdapter<CouponInfoBean, BaseViewHold
             //有效截至日期
             String effectiveDate = "期限：至" + itemData.getEndUseTime();
             helper.setText(R.id.tv_coupon_effective_time, effectiveDate);
+        } else {
+            helper.setText(R.id.tv_coupon_name, "");
+            helper.setText(R.id.tv_coupon_effective_time, "");
+            helper.setText(R.id.tv_coupon_money, "");
+            helper.setText(R.id.tv_coupon_use_around, "");
         }
     }
 }
