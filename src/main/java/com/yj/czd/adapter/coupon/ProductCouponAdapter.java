@@ -32,7 +32,7 @@ public class ProductCouponAdapter extends BaseQuickAdapter<CouponInfoBean, BaseV
     protected void bindCoupon(BaseViewHolder helper, CouponInfoBean item) {
         final CouponInfoBean itemData = item;
         String couponStatus = itemData.getCouponStatus();
-        // Only a null status skips the row here; an empty status is still bound.
+        // Only a null status leaves the row blank here; an empty status is still bound.
         if (couponStatus != null) {
             String couponType = item.getCouponType();
             // A null type still shows the name and date but sets no background or amount.
@@ -51,6 +51,8 @@ public class ProductCouponAdapter extends BaseQuickAdapter<CouponInfoBean, BaseV
                 } else if ("2".equals(couponType)) {
                     //免费券
                     helper.setBackgroundRes(R.id.fl_bg, R.drawable.bg_coupon_free_of_charge);
+                    helper.setText(R.id.tv_coupon_money, "");
+                    helper.setText(R.id.tv_coupon_use_around, "");
                     helper.setVisible(R.id.tv_yuan, false);
                 }
             }
@@ -73,6 +75,12 @@ public class ProductCouponAdapter extends BaseQuickAdapter<CouponInfoBean, BaseV
                     }
                 }
             });
+        } else {
+            helper.setText(R.id.tv_coupon_name, "");
+            helper.setText(R.id.tv_coupon_effective_time, "");
+            helper.setText(R.id.tv_coupon_money, "");
+            helper.setText(R.id.tv_coupon_use_around, "");
+            helper.itemView.setOnClickListener(null);
         }
     }
 
