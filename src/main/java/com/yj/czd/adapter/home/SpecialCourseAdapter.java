@@ -49,12 +49,13 @@ public class SpecialCourseAdapter extends BaseQuickAdapter {
     ivIcon.setHierarchy(hierarchy);
     ivIcon.setImageURI(course.getMediaIcon());
     // totalTime is parsed as a long, so a non-empty, non-numeric value throws
-    // NumberFormatException. When totalTime is empty, the view is not updated and keeps its
-    // current text.
+    // NumberFormatException. When totalTime is empty, the view is cleared.
     if (StringUtils.isNotEmpty(course.getTotalTime())) {
       holder.setText(R.id.tv_watch_total_time, CommonUtils.formatDurationCn(
           Long.valueOf(course.getTotalTime())
       ));
+    } else {
+      holder.setText(R.id.tv_watch_total_time, "");
     }
     // For example, a visit count of 120 shows "120次".
     holder.setText(R.id.tv_watch_times, course.getVisitCount() + "次");
