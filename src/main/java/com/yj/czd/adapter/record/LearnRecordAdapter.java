@@ -34,7 +34,7 @@ public class LearnRecordAdapter extends BaseQuickAdapter<LearnRecordBean, BaseVi
 
     /**
      * Status text and tap target depend on productType. "C" opens ColumnMainActivity, "M" opens
-     * CourseInfoActivity, and "L" sets no status and does nothing on tap.
+     * CourseInfoActivity, and "L" shows an empty status and does nothing on tap.
      */
     protected void bindRecord(BaseViewHolder holder, final LearnRecordBean bean) {
         SimpleDraweeView view = (SimpleDraweeView) holder.getView(R.id.iv_learn_content_intro);
@@ -50,12 +50,13 @@ public class LearnRecordAdapter extends BaseQuickAdapter<LearnRecordBean, BaseVi
         // Final so the click listener below can capture it. The type is read at bind time, not at
         // tap time.
         final String productType = bean.getProductType();
+        holder.setText(R.id.tv_learn_status, "");
         if ("C".equals(productType)) {
             // For a column the time point is the issue reached, e.g. timePoint 3 reads "已学到第3期".
             holder.setText(R.id.tv_learn_status, "已学到第" + bean.getTimePoint() + "期");
         } else if ("M".equals(productType)) {
             // The check is on timePoint, but the text shown is schedulePercent, e.g. 45 gives "45
-            // %". When timePoint is empty the status keeps the recycled view's text.
+            // %". When timePoint is empty the status is left blank.
             if (StringUtils.isNotEmpty(bean.getTimePoint())) {
                 holder.setText(R.id.tv_learn_status, bean.getSchedulePercent() + " %");
             }
