@@ -153,7 +153,9 @@ public class HotwordSearchResultAdapter extends BaseMultiItemQuickAdapter<Hotwor
                     public void onClick(View view) {
                         // Opens the 一元听 main page directly, and no data from the tapped item is
                         // passed.
-                        IntentLauncher.startActivity(mContext, YiyuantingMainActivity.class);
+                        if (!isRapidClick()) {
+                            IntentLauncher.startActivity(mContext, YiyuantingMainActivity.class);
+                        }
                     }
                 });
                 break;
