@@ -41,7 +41,7 @@ public class SearchIndexAdapter extends BaseQuickAdapter<CommonSearchRespBean.Se
      */
     protected void bindSearchResult(BaseViewHolder helper, CommonSearchRespBean.SearchResultItem item) {
         // With a keyword, the name is shown with every match colored, followed by the author when
-        // one exists. If the name is empty, nothing is set. Without a keyword, the description is
+        // one exists. If the name is empty, the text is cleared. Without a keyword, the description is
         // shown.
         TextView tvKeyName = helper.getView(R.id.tv_key_name);
         if(StringUtils.isNotEmpty(keyword)){ // 关键字不为空
@@ -53,6 +53,8 @@ public class SearchIndexAdapter extends BaseQuickAdapter<CommonSearchRespBean.Se
                     highlightMatches(tvKeyName, item.getName(), keyword,
                             mContext.getResources().getColor(R.color.bg_layout_subscribe));
                 }
+            }else{
+                tvKeyName.setText("");
             }
         }else{ // 关键字为空
             tvKeyName.setText(item.getDescription());
