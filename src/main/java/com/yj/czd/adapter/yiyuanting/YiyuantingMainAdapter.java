@@ -92,9 +92,11 @@ public class YiyuantingMainAdapter extends BaseQuickAdapter<YiyuantingBean, Base
             playerIcon.setVisibility(View.VISIBLE);
             playerIcon.setImageResource(R.drawable.ic_player_center_start);
             baseViewHolder.setVisible(R.id.tv_tingting_desc, true);
-            // With a null price the label keeps whatever text the recycled view last held.
+            // With a null price the label is cleared so a recycled view shows no stale text.
             if(bean.getPrice() != null) {
                 baseViewHolder.setText(R.id.tv_tingting_desc, MathUtils.format(bean.getPrice().doubleValue(),2) + "元");
+            } else {
+                baseViewHolder.setText(R.id.tv_tingting_desc, "");
             }
         }
 
