@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import java.util.Arrays;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -203,7 +205,7 @@ public abstract class CommonNotitleWebviewActivity extends BaseActivity {
             if (!StringUtils.isEmpty(terminal)) {
                 cookies[2] = "terminal=" + terminal +";path=/;"+domain;
             }
-            LogUtils.info(TAG, "准备syncCookie ：" + cookies.toString());
+            LogUtils.info(TAG, "准备syncCookie ：" + Arrays.toString(cookies));
             CookieUtils.syncCookie(this, initialUrl, cookies);
         }
     }
