@@ -21,7 +21,9 @@ public abstract class ErrorViewFragment<P extends Presenter> extends BaseFragmen
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        disposables = new CompositeDisposable();
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
+        }
         initErrorView(view);
     }
 
