@@ -89,7 +89,7 @@ public abstract class LazyLoadFragment<P extends Presenter> extends BaseFragment
 
     public void handleSuccess() {
         if (errorView != null) {
-            errorView.showDefaultError();
+            errorView.hide();
         }
         hideLoading();
         refreshData();
