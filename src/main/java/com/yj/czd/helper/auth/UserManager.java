@@ -62,7 +62,7 @@ public class UserManager {
     }
 
     public static String getToken(){
-        return com.jalbeno.czduserlibrary.UserManager.getInstance().getAvatarUrl();
+        return com.mellerel.apilibrary.ApiClient.getInstance().getToken();
     }
 
 
