@@ -120,6 +120,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
         @Override
         public void onFinish() {
             tv_send_code.setText("重新发送");
+            tv_send_code.setEnabled(true);
         }
     };
 
@@ -153,10 +154,12 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
     String email;
 
     /**
-     * Records which of the four image slots the next pick fills. onImageUploaded reads it when the
-     * response arrives, so picking another slot before then sends the URL to the newer slot.
+     * Records which of the four image slots the next pick fills. onCropResult copies it to
+     * uploadingImageView, which onImageUploaded reads when the response arrives.
      */
     private SimpleDraweeView currentImageView; // 当前选择的照片view
+
+    private SimpleDraweeView uploadingImageView; // slot whose image is being uploaded
 
     @Override
     public Presenter createPresenter() {
@@ -199,6 +202,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
             ToastUtils.showToastText(this, "请输入11位手机号");
         } else {
             // The countdown starts before the request and runs whatever the send result.
+            tv_send_code.setEnabled(false);
             sendCodeTimer.start();//启动倒计时
             AuthorSendPhoneCodeReqeust authorSendPhoneCodeReqeust = new AuthorSendPhoneCodeReqeust();
             authorSendPhoneCodeReqeust.setMobile(et_author_phone.getText().toString().trim());
@@ -367,6 +371,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
             // after onImageUploaded.
             currentImageView.setImageURI(cropUri);
             File file = new File(path);
+            uploadingImageView = currentImageView;
             ((AuthorPresenter) getPresenter()).uploadImage(file);
         }
     }
@@ -510,9 +515,9 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
 
     @Override
     public void onImageUploaded(AuthorImageResponseBean authorImageResponseBean) {
-        // Slots are matched by reference against currentImageView, not by request. Only one slot
+        // Slots are matched by reference against uploadingImageView, not by request. Only one slot
         // takes each uploaded URL.
-        if (iv_upload_author_file_01 == currentImageView) {
+        if (iv_upload_author_file_01 == uploadingImageView) {
             credentialUrl1 = authorImageResponseBean.getIngUrl();
             iv_upload_author_file_01.setImageURI(credentialUrl1);
             // Uploading slot 1 reveals slot 2, and uploading slot 2 reveals slot 3, so credential
@@ -522,7 +527,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
             }
         }
 
-        if (iv_upload_author_file_02 == currentImageView) {
+        if (iv_upload_author_file_02 == uploadingImageView) {
             credentialUrl2 = authorImageResponseBean.getIngUrl();
             iv_upload_author_file_02.setImageURI(credentialUrl2);
             if (credentialUrl3 == null) {
@@ -530,12 +535,12 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
             }
         }
 
-        if (iv_upload_author_file_03 == currentImageView) {
+        if (iv_upload_author_file_03 == uploadingImageView) {
             credentialUrl3 = authorImageResponseBean.getIngUrl();
             iv_upload_author_file_03.setImageURI(credentialUrl3);
         }
 
-        if (iv_self_photo == currentImageView) {
+        if (iv_self_photo == uploadingImageView) {
             headImgUrl = authorImageResponseBean.getIngUrl();
             iv_self_photo.setImageURI(headImgUrl);
         }
