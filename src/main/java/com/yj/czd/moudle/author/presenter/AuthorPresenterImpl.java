@@ -186,8 +186,8 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
             @Override
             public void onSuccess(ResultInfo resultInfo) {
                 view.hideLoading();
-                view.onCodeSent();
-                if (!isViewAttached()) return;
+                if (isViewAttached())
+                    view.onCodeSent();
             }
 
             @Override
