@@ -94,6 +94,8 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
 
     private ImmersionBar immersionBar;
 
+    private AppBarLayout.OnOffsetChangedListener mOffsetListener;
+
 
     @Override
     public Presenter createPresenter() {
@@ -289,7 +291,8 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
         mCenterTitle.setText(columnName);
 
         // 监听CollapsingToolbarLayout收缩的状态
-        mAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        mAppbar.removeOnOffsetChangedListener(mOffsetListener);
+        mAppbar.addOnOffsetChangedListener(mOffsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
