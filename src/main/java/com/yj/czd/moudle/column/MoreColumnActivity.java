@@ -132,6 +132,7 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
     private void refreshData() {
         if (columnItems != null && columnItems.size()>0){
             columnItems.clear();
+            columnAdapter.notifyDataSetChanged();
         }
         pageNo = 1;
         isLoadEnd = false;
