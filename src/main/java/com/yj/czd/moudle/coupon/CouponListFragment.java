@@ -126,6 +126,7 @@ public class CouponListFragment extends LazyLoadFragment implements BaseQuickAda
     private void reloadCoupons() {
         if (coupons != null && coupons.size() > 0) {
             coupons.clear();
+            adapter.notifyDataSetChanged();
         }
         pageNo = 1;
         noMoreData = false;
