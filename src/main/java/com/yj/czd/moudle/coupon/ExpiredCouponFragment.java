@@ -55,6 +55,7 @@ public class ExpiredCouponFragment extends LazyLoadFragment implements BaseQuick
     private boolean loadMoreFailed = false;
     private boolean released = false;
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public Presenter createPresenter() {
@@ -133,7 +134,9 @@ public class ExpiredCouponFragment extends LazyLoadFragment implements BaseQuick
     private void refreshData4(){
         if(coupons!=null&&coupons.size()>0){
             coupons.clear();
+            adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageNo = 1;
         noMoreData = false;
         requestCoupons();
@@ -200,9 +203,11 @@ public class ExpiredCouponFragment extends LazyLoadFragment implements BaseQuick
     @Override
     public void onLoadMoreRequested() {
         // Waits 600 ms before deciding. The end flag is checked when the runnable runs.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(generation!=refreshGeneration) return;
                 if(noMoreData){
                     adapter.loadMoreEnd();
                 }else {
