@@ -130,8 +130,11 @@ public class ImageTextCourseInfoActivity extends TrackedPresenterActivity implem
                 if (isRapidClick()) {
                     return;
                 }
-                // courseInfo must already be set by showCourseInfo. A tap before the course has
-                // loaded dereferences null.
+                // courseInfo is set by showCourseInfo. A tap before the course has loaded does
+                // nothing.
+                if (courseInfo == null) {
+                    return;
+                }
                 Bundle extra = new Bundle();
                 extra.putString("com.yj.czd.config.Key.product_id", courseInfo.getId());
                 extra.putString("com.yj.czd.config.Key.product_type", "L");
