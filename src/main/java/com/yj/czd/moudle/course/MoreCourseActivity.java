@@ -149,6 +149,7 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
         // pages again after the end was reached.
         if (courseList != null && courseList.size() > 0) {
             courseList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         pageNo = 1;
