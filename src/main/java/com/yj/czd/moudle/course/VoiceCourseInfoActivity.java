@@ -129,6 +129,7 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
 
     private VoiceCourseInfoFragment infoFragment;
     private VoiceCourseListFragment listFragment;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
 
     @Override
@@ -345,7 +346,8 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
         rvRightTitle.setText("分享");//右边标题
         rvRightTitle.setTextColor(getResources().getColor(R.color.tv_color_share));
         rvRightTitle.setVisibility(View.VISIBLE);
-        mAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        mAppbar.removeOnOffsetChangedListener(offsetListener);
+        mAppbar.addOnOffsetChangedListener(offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = false;
 
             @Override
@@ -573,7 +575,9 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
         // The share description comes from the column intro for column courses and from the media
         // intro otherwise.
         if (courseInfo.getIsBelongColumn()) {
-            webInfoBean.setDescription(courseInfo.getColumnInfo().getColumnIntro());
+            if (courseInfo.getColumnInfo() != null) {
+                webInfoBean.setDescription(courseInfo.getColumnInfo().getColumnIntro());
+            }
         } else {
             webInfoBean.setDescription(courseInfo.getMediaInfo().getMediaIntro());
         }
