@@ -366,9 +366,11 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
     protected void clearLists() {
         if(yiyuantingList != null && yiyuantingList.size() >= 0) {
             yiyuantingList.clear();
+            if (yiyuantingAdapter != null) yiyuantingAdapter.notifyDataSetChanged();
         }
         if(jifenList != null && jifenList.size() >= 0) {
             jifenList.clear();
+            if (jifenMallAdapter != null) jifenMallAdapter.notifyDataSetChanged();
         }
     }
 
@@ -430,6 +432,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
 
         // TimerTask runs on the Timer's thread, so it only posts message 999. The player state is
         // read in onHandleMessage. First tick comes after 1000 ms, then one every 500 ms.
+        stopTimer();
         progressTask = new TimerTask() {
             @Override
             public void run() {
@@ -443,6 +446,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
 
     private void resumePlayback() {
         playCompleted = false;
+        stopTimer();
         // A new task is needed because the previous one may have been cancelled by stopTimer, and
         // a cancelled TimerTask cannot be scheduled again.
         progressTask = new TimerTask() {
