@@ -412,6 +412,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
     protected void clearData() {
         if (dataList != null && dataList.size() > 0) {
             dataList.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
 
