@@ -157,6 +157,7 @@ public class ColumnRecordFragment  extends LazyLoadFragment implements BaseQuick
         // showLearnRecords uses pageIndex == 1 to detect an empty result.
         if (records != null && records.size() > 0) {
             records.clear();
+            adapter.notifyDataSetChanged();
         }
         pageIndex = 1;
         noMoreData = false;
