@@ -158,6 +158,7 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
         // showLearnRecords relies on pageIndex == 1 to spot an empty result.
         if (records != null && records.size() > 0) {
             records.clear();
+            adapter.notifyDataSetChanged();
         }
         pageIndex = 1;
         noMoreData = false;
