@@ -228,9 +228,14 @@ public class LivingAccountActivity extends CommonToolbarActivity
     public void showLivingAccounts(LivingAccountListBean livingAccountListBean) {
         // The balance is refreshed on every response, even when list loading is blocked.
         String accountMoney = livingAccountListBean.getAccountMoney();
-        tv_account_money.setText(accountMoney);
+        if (tv_account_money != null) {
+            tv_account_money.setText(accountMoney);
+        }
         if (!isLoadingBlocked) {
             List<LivingAccountBean> infoRequestList = livingAccountListBean.getAccountInfoRequestList();
+            if (infoRequestList == null) {
+                infoRequestList = new ArrayList<>();
+            }
             accountList.addAll(infoRequestList);
             // If the first page is empty, the empty view is shown and paging stops.
             if (pageNo == 1 && infoRequestList.size() == 0) {
