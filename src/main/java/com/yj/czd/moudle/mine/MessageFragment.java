@@ -129,6 +129,7 @@ public class MessageFragment extends LazyLoadFragment implements
     private void reload() {
         if (msgList != null && msgList.size() > 0) {
             msgList.clear();
+            adapter.notifyDataSetChanged();
         }
         pageNo = defaultPage;
         noMoreData = false;
