@@ -24,11 +24,11 @@ public class LivingAccountPresenter extends BasePresenter<LivingAccountView> imp
     }
 
     /**
-     * Empty override, so the BasePresenter detachView logic is not called from this class.
+     * Delegates to the BasePresenter detachView logic.
      */
     @Override
     public void detachView() {
-
+        super.detachView();
     }
 
     @Override
