@@ -82,10 +82,12 @@ public class MineListView extends FrameLayout   {
 
 		public void bindItem(final ItemViewHolder holder, int position) {
 			final MineMenuItem item = (MineMenuItem) getItem(position);
-			// The icon is set only for a non-empty URL, so a recycled holder keeps its previous
-			// image when the URL is empty.
+			// The icon is set for a non-empty URL and cleared otherwise, so a recycled holder
+			// never keeps its previous image.
 			if (!StringUtils.isEmpty(item.getIconUrl())) {
 				holder.iconView.setImageURI(Uri.parse(item.getIconUrl()));
+			} else {
+				holder.iconView.setImageURI((Uri) null);
 			}
 			holder.titleView.setText(item.getTitle());
 			holder.subtitleView.setText(item.getSubtitle());
