@@ -158,6 +158,7 @@ public class OrderRecordFragment extends LazyLoadFragment implements BaseQuickAd
         //清理原来的数据
         if(records!=null && records.size()>0){
             records.clear();
+            adapter.notifyDataSetChanged();
         }
 
         //页数重置为1
