@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class OrderRecordPagedFragment extends LazyLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener, OrderView {
 
-    private static final String TAG=OrderRecordRefreshFragment.class.getName();
+    private static final String TAG=OrderRecordPagedFragment.class.getName();
 
 
     //分页数据显示数据控件-订单
@@ -161,6 +161,7 @@ public class OrderRecordPagedFragment extends LazyLoadFragment implements BaseQu
         //清理原来的数据
         if(records!=null && records.size()>0){
             records.clear();
+            adapter.notifyDataSetChanged();
         }
 
         //页数重置为1
