@@ -159,6 +159,7 @@ public class OrderRecordRefreshFragment extends LazyLoadFragment implements Base
         //清理原来的数据
         if(records!=null && records.size()>0){
             records.clear();
+            adapter.notifyDataSetChanged();
         }
 
         //页数重置为1
