@@ -268,7 +268,7 @@ public class PayActivity extends CommonToolbarActivity implements PayView {
                     cbxBalanceDeduction.setChecked(false);
                     llBalanceDeduction.setEnabled(false);
                     cbxBalanceDeduction.setEnabled(false);
-                } else if ("1".equals(couponInfo.getCouponType())) {
+                } else if ("1".equals(couponInfo.getCouponType()) && prePayOrderInfo != null) {
                     //判断用户余额，如果不为0，可以选中
                     if (MathUtils.compare(BigDecimal.valueOf(prePayOrderInfo.getUserBalance())
                             , BigDecimal.ZERO) == 0) {
