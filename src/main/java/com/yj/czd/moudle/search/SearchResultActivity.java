@@ -174,6 +174,7 @@ public class SearchResultActivity extends TrackedPresenterActivity implements Ba
         // Cleared in place instead of replaced, because the adapter holds this same list instance.
         if (results != null && results.size() > 0) {
             results.clear();
+            adapter.notifyDataSetChanged();
         }
         // page must be reset before requestSearch, which reads it.
         page = 1;
