@@ -113,6 +113,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
                         @Override
                         public List<HotwordSearchRespBean.HotwordDetailBean> apply(HotwordSearchRespBean bean) throws Exception {
                             //防止出现数据异常
+                            if (bean.getHotWordRecordDTOS() == null) return new ArrayList<HotwordSearchRespBean.HotwordDetailBean>();
                             for(HotwordSearchRespBean.HotwordDetailBean itemBean : bean.getHotWordRecordDTOS()) {
                                 // Caught per item: a null element throws here and is skipped,
                                 // while the remaining items are still tagged.
@@ -186,6 +187,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
                         @Override
                         public List<CommonSearchRespBean.SearchResultItem> apply(CommonSearchRespBean bean) throws Exception {
                             //防止出现数据异常
+                            if (bean.getResultDTOList() == null) return new ArrayList<CommonSearchRespBean.SearchResultItem>();
                             for(CommonSearchRespBean.SearchResultItem itemBean : bean.getResultDTOList()){
                                 // Caught per item, as for the hotword records: a null element is
                                 // skipped, and the rest are still tagged.
