@@ -210,6 +210,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
         // The list is cleared in place because the adapter holds this same list object.
         if (list != null && list.size() > 0) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         pageNo = 1;
         noMoreData = false;
@@ -268,6 +269,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
                 mVidsTingPlayer.togglePlayPause();
             }
         }, 1500);
+        cancelCountdownTask();
         countdownTask = new TimerTask() {
             @Override
             public void run() {
@@ -280,6 +282,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
     private void resumePlayback(ImageView imageView) {
         // Resuming clears playCompleted and restarts polling, so completion is detected again.
         playCompleted = false;
+        cancelCountdownTask();
         countdownTask = new TimerTask() {
             @Override
             public void run() {
