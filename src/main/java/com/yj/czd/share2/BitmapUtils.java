@@ -66,8 +66,9 @@ public class BitmapUtils {
     public static Bitmap decodeSampledBitmap(String filePath, int width, int height) {
         // Any exception is swallowed, so every failure returns null.
         Bitmap bitmap = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(filePath);
+            fis = new FileInputStream(filePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // 0. 不加载资源（节省内存）
             options.inJustDecodeBounds = true;
@@ -95,6 +96,13 @@ public class BitmapUtils {
             // 3. 解析图片，生成Bitmap
             bitmap = BitmapFactory.decodeFileDescriptor(fis.getFD(), null, options);
         } catch (Exception e) {
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return bitmap;
     }
