@@ -194,6 +194,7 @@ public class QqShareHelper {
             filePath = context.getApplicationContext().getFilesDir().getAbsolutePath() + "/dskqxt/pic/";
         }
         File file = null;
+        FileOutputStream fos = null;
         try {
             file = new File(filePath + generateFileName() + ".jpg");
             // The missing parent folders must exist first, or createNewFile throws IOException.
@@ -201,7 +202,7 @@ public class QqShareHelper {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // Writes JPEG at quality 100. Any IOException returns null; success returns the
             // absolute path.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -209,6 +210,12 @@ public class QqShareHelper {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
         return file.getAbsolutePath();
