@@ -99,6 +99,7 @@ public class PickerView extends View {
         super(context, attrs);
         TypedArray array = getContext().obtainStyledAttributes(attrs,R.styleable.PickerView);
         loop = array.getBoolean(0, loop);
+        array.recycle();
         init();
     }
 
@@ -183,6 +184,27 @@ public class PickerView extends View {
         invalidate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            if (inertiaTask != null) {
+                inertiaTask = new InertiaTask(handler);
+                timer.schedule(inertiaTask, 0, 10);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     private void init() {
         timer = new Timer();
         items = new ArrayList<String>();
@@ -195,13 +217,13 @@ public class PickerView extends View {
         unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         unselectedPaint.setStyle(Paint.Style.FILL);
         unselectedPaint.setTextAlign(Paint.Align.CENTER);
-        selectedPaint.setColor(getResources().getColor(R.color.black));
+        unselectedPaint.setColor(getResources().getColor(R.color.black));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (ready) {
+        if (ready && !items.isEmpty()) {
             drawCenterItem(canvas);
         }
     }
