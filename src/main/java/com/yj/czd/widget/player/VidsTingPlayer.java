@@ -225,9 +225,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
                     prepare();
                     shouldStartOnPrepared = true;
                     startButton.setImageResource(R.drawable.ic_player_center_start);
-                }
-
-                if (currentState == IAliyunVodPlayer.PlayerState.Started) {
+                } else if (currentState == IAliyunVodPlayer.PlayerState.Started) {
                     vodPlayer.pause();
                     startButton.setImageResource(R.drawable.ic_player_center_start);
                 } else if (currentState == IAliyunVodPlayer.PlayerState.Paused) {
@@ -258,9 +256,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
             prepare();
             shouldStartOnPrepared = true;
             startButton.setImageResource(R.drawable.ic_player_center_start);
-        }
-
-        if (currentState == IAliyunVodPlayer.PlayerState.Started) {
+        } else if (currentState == IAliyunVodPlayer.PlayerState.Started) {
             vodPlayer.pause();
             startButton.setImageResource(R.drawable.ic_player_center_start);
         } else if (currentState == IAliyunVodPlayer.PlayerState.Paused) {
@@ -298,6 +294,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         // Cleared whether or not playback started, so a later prepare does not start on its own
         // because of an old request.
         shouldStartOnPrepared = false;
+        lastState = null;
     }
 
     private void onFirstFrame() {
@@ -624,7 +621,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         if ("authInfo".equals(playerType)) {
             AliyunPlayAuth.AliyunPlayAuthBuilder authBuilder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
             authBuilder.setVid(aliMediaId);
-            authBuilder.setPlayAuth(authInfo);
+            authBuilder.setPlayAuth(playAuth);
             authBuilder.setQuality("LD");
             playAuthSource = authBuilder.build();
         } else if ("localSource".equals(playerType)) {
