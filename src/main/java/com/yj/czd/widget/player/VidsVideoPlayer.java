@@ -429,7 +429,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                seeking = true;
             }
 
             @Override
@@ -488,7 +488,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
     }
 
     public void setPlayingCache(String path){
-        player.setPlayingCache(true, "file:///android_asset/aaa/test.mp4", 60 * 60, 300);
+        player.setPlayingCache(true, path, 60 * 60, 300);
     }
 
     //直接URL播放的URL资源
@@ -543,9 +543,8 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
                 //中间起播按钮
                 firstFrameImage.setVisibility(GONE);
 
-                // playerState was read before prepare(), so an Idle, Stopped or Completed state
-                // also falls into the final else below and calls start() at once. startOnPrepared
-                // then makes onPreparedStart call start() again when preparing finishes.
+                // For an Idle, Stopped or Completed state, startOnPrepared makes onPreparedStart
+                // call start() when preparing finishes.
                 if (playerState == IAliyunVodPlayer.PlayerState.Idle
                         || playerState == IAliyunVodPlayer.PlayerState.Stopped
                         || playerState == IAliyunVodPlayer.PlayerState.Completed) {
@@ -561,10 +560,9 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
 
                     startPauseButton.setImageResource(R.drawable.ic_player_start);
                     centerStartButton.setVisibility(VISIBLE);
-                }
-
-                if (playerState == IAliyunVodPlayer.PlayerState.Started) {
+                } else if (playerState == IAliyunVodPlayer.PlayerState.Started) {
                     player.pause();
+                    handler.removeMessages(200);
                     startPauseButton.setImageResource(R.drawable.ic_player_start);
                     centerStartButton.setVisibility(View.VISIBLE);
                 } else if (playerState == IAliyunVodPlayer.PlayerState.Paused) {
@@ -619,7 +617,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
                 // 重新装载资源
                 prepare();
 
-                player.start();
+                startOnPrepared = true;
             }
         } else if (view == replayText) { // 重新播放
             replay();
@@ -793,9 +791,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
      * 准备成功
      */
     private void onPreparedStart() {
-        // lastPlayerState is set only in onUrlExpired and never cleared. Once it holds Started,
-        // every later prepare finishes with an automatic start, even without autoStart or
-        // startOnPrepared.
+        // lastPlayerState is set in onUrlExpired and cleared once the following prepare finishes.
         if (autoStart || startOnPrepared || lastPlayerState == IAliyunVodPlayer.PlayerState.Started) {
             player.start();
             if (muted) {
@@ -803,6 +799,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
             }
         }
         startOnPrepared = false;
+        lastPlayerState = null;
     }
 
     /**
@@ -966,8 +963,9 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
         this.mediaId = aliyunPlayAuth.getAliMediaId();
         this.accessKeyId = aliyunPlayAuth.getAccessKeyId();
         this.accessKeySecret = aliyunPlayAuth.getAccessKeySecret();
-        // The play credential is stored as stsToken; the playAuth field is not set here.
+        // The play credential is stored as both stsToken and playAuth.
         this.stsToken = aliyunPlayAuth.getPlayAuth();
+        this.playAuth = aliyunPlayAuth.getPlayAuth();
 
         buildPlaySource();
 
@@ -1147,8 +1145,8 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
     }
 
     private void scheduleHideControls(){
-        // Earlier hide messages are not removed. After several taps, the controls hide 8 seconds
-        // after the earliest pending one.
+        // Earlier hide messages are removed, so the controls hide 8 seconds after the latest call.
+        handler.removeMessages(200);
         handler.sendEmptyMessageDelayed(200, 8000L);
     }
 
