@@ -218,8 +218,7 @@ public class VidsVoicePlayer extends FrameLayout {
                     prepareSource();//准备一下
                     needStart = true;
                     centerStartButton.setImageResource(R.drawable.ic_player_center_start);
-                }
-                if (playerState == PlayerState.Started) {//如果是正在播放
+                } else if (playerState == PlayerState.Started) {//如果是正在播放
                     vodPlayer.pause();//暂停
                     centerStartButton.setImageResource(R.drawable.ic_player_center_start);
                 } else if (playerState == PlayerState.Paused) {//如果是暂停状态
@@ -415,9 +414,8 @@ public class VidsVoicePlayer extends FrameLayout {
         lastPlayerState = vodPlayer.getPlayerState();
         buildSource();
         vodPlayer.stop();
-        // The seek is issued before prepareSource() so that the new source resumes at the saved
+        // The seek is issued in startOnPrepared() so that the new source resumes at the saved
         // position rather than at zero.
-        vodPlayer.seekTo((int) savedPosition);
         prepareSource();
     }
 
@@ -429,8 +427,8 @@ public class VidsVoicePlayer extends FrameLayout {
         this.vid = bean.getAliMediaId();
         this.accessKeyId = bean.getAccessKeyId();
         this.accessKeySecret = bean.getAccessKeySecret();
-        // The bean's play auth is stored as the STS token used by the vidSource and vidsts
-        // sources.
+        // The bean's play auth is stored as the STS token used by the play-auth, vidSource and
+        // vidsts sources.
         this.stsToken = bean.getPlayAuth();
         buildSource();
         //准备播放源
@@ -446,7 +444,7 @@ public class VidsVoicePlayer extends FrameLayout {
         if ("authInfo".equals(playerType)) { // 方式4 -- PlayAuth播放方式
             AliyunPlayAuth.AliyunPlayAuthBuilder aliyunPlayAuthBuilder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
             aliyunPlayAuthBuilder.setVid(vid);
-            aliyunPlayAuthBuilder.setPlayAuth(authInfo);
+            aliyunPlayAuthBuilder.setPlayAuth(stsToken);
             aliyunPlayAuthBuilder.setQuality("LD");
             playAuthSource = aliyunPlayAuthBuilder.build();
         } else if ("localSource".equals(playerType)) { // 方式5 -- LocalSource本地播放方式
@@ -474,12 +472,18 @@ public class VidsVoicePlayer extends FrameLayout {
     //准备就绪后按需开始播放
     private void startOnPrepared() {
         //autoStart为true自动播放
+        if (savedPosition > 0) {
+            vodPlayer.seekTo((int) savedPosition);
+            savedPosition = 0;
+        }
         if (autoStart || needStart || lastPlayerState == PlayerState.Started) {
             vodPlayer.start();//开始播放
+            completed = false;
             //使用静音模式
             if (muteMode) vodPlayer.setMuteMode(muteMode);
         }
         needStart = false;
+        lastPlayerState = null;
     }
 
 
