@@ -563,7 +563,9 @@ public class CourseInfoActivity extends TrackedPresenterActivity implements Cour
             // The share description comes from the column intro or the media intro; the share link
             // is the configured URL with the course id appended.
             if(courseInfo.getIsBelongColumn()){
-                infoBean.setDescription(courseInfo.getColumnInfo().getColumnIntro());
+                if(courseInfo.getColumnInfo() != null){
+                    infoBean.setDescription(courseInfo.getColumnInfo().getColumnIntro());
+                }
             }else{
                 infoBean.setDescription(courseInfo.getMediaInfo().getMediaIntro());
             }
