@@ -28,7 +28,7 @@ public class UserManager {
 
     private UserInfoBean userInfo;
     private Context context;
-    private static UserManager instance = null;
+    private static volatile UserManager instance = null;
     private AppBuildConfig appBuildConfig;
     private String loginTag;
 

@@ -38,7 +38,7 @@ public class ApiClient {
     private static final String TAG = "APIReference.class";
     private static final String KEY_TOKEN = "key_token";
 
-    private static ApiClient instance = null;
+    private static volatile ApiClient instance = null;
 
     public static ApiClient getInstance() {
         if (instance == null) {

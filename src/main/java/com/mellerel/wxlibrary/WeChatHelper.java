@@ -29,7 +29,7 @@ public class WeChatHelper {
     /** System property czd.server (scheme and host) replaces WeChat's host, keeping the sns paths. */
     private static final String SNS_HOST = System.getProperty("czd.server", "https://api.weixin.qq.com");
 
-    private static WeChatHelper instance = null;
+    private static volatile WeChatHelper instance = null;
 
     private boolean debug;
     private Context context;

@@ -19,7 +19,7 @@ public class AiSessionManager {
 
     private boolean loggedIn;
 
-    private static AiSessionManager instance = null;
+    private static volatile AiSessionManager instance = null;
 
     /**
      * Created lazily on the first call. The second null check inside the lock stops two threads

@@ -9,7 +9,7 @@ import com.mellerel.commonslibrary.entity.AppBuildConfig;
 public class AppConfigManager {
 
     private static final String TAG = AppContext.class.getSimpleName();
-    private static AppConfigManager instance = null;
+    private static volatile AppConfigManager instance = null;
     private Context context;
     public AppBuildConfig buildConfig;
 
