@@ -25,10 +25,11 @@ public class DeliveryAddressEditPresenter extends BasePresenter<AddressView> imp
     }
 
     /**
-     * Empty override, so the BasePresenter detachView logic is not called from this class.
+     * Delegates to the BasePresenter detachView logic.
      */
     @Override
     public void detachView() {
+        super.detachView();
     }
 
     @Override

@@ -25,11 +25,11 @@ public class DeliveryAddressListPresenter extends BasePresenter<AddressListView>
     }
 
     /**
-     * Empty override, so the BasePresenter detachView logic is not called from this class.
+     * Delegates to the BasePresenter detachView logic.
      */
     @Override
     public void detachView() {
-
+        super.detachView();
     }
 
     @Override

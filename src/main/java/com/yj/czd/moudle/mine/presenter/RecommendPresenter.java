@@ -16,11 +16,11 @@ public class RecommendPresenter extends BasePresenter<RecommendView> implements 
     }
 
     /**
-     * Empty override, so the BasePresenter detachView logic is not called from this class.
+     * Delegates to the BasePresenter detachView logic.
      */
     @Override
     public void detachView() {
-
+        super.detachView();
     }
 
     @Override
