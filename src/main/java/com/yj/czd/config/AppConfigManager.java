@@ -2,13 +2,12 @@ package com.yj.czd.config;
 
 import android.content.Context;
 
-import com.mellerel.commonslibrary.AppContext;
 import com.mellerel.commonslibrary.utils.SharedPrefsUtil;
 import com.mellerel.commonslibrary.entity.AppBuildConfig;
 
 public class AppConfigManager {
 
-    private static final String TAG = AppContext.class.getSimpleName();
+    private static final String TAG = AppConfigManager.class.getSimpleName();
     private static volatile AppConfigManager instance = null;
     private Context context;
     public AppBuildConfig buildConfig;

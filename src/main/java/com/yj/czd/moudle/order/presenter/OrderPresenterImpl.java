@@ -5,7 +5,6 @@ import com.yj.czd.R;
 import com.yj.czd.api.ApiClient;
 import com.yj.czd.entity.response.OrderDetailBean;
 import com.yj.czd.entity.response.OrderRecordResponseBean;
-import com.yj.czd.moudle.learnrecord.presenter.LearnRecordPresenterImpl;
 import com.yj.czd.moudle.order.view.OrderView;
 import com.mellerel.apilibrary.rx.BaseSubscriber;
 import com.mellerel.apilibrary.utils.ApiLogger;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  */
 public class OrderPresenterImpl extends BasePresenter<OrderView> implements OrderPresenter {
 
-    private static final String TAG = LearnRecordPresenterImpl.class.getName();
+    private static final String TAG = OrderPresenterImpl.class.getName();
 
     public OrderPresenterImpl(OrderView view) {
         super(view);
