@@ -103,8 +103,9 @@ public class MineListView extends FrameLayout   {
 				@Override
 				public void onClick(View v) {
 					// The item is read at click time by adapter position, because the bind
-					// position can be stale after list changes. The position is NO_POSITION (-1)
-					// while the holder is being removed.
+					// position can be stale after list changes. A tap while the holder is being
+					// removed, at NO_POSITION (-1), is ignored.
+					if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					MineMenuItem item = (MineMenuItem) getItem(holder.getAdapterPosition());
 					// Only a context that implements ActionCallback gets the click; any other
 					// context ignores it.

@@ -80,8 +80,9 @@ public class QuestionAdapter extends BaseListAdapter<QuestionItemBean> {
                             // The Context must implement ChatTypeListener, or this cast throws
                             // ClassCastException. The question text is sent with type 0.
                             ChatTypeListener chatListener = (ChatTypeListener) v.getContext();
-                            if (chatListener != null) {
-                                chatListener.onTypeChanged(0, getItem(holder.getAdapterPosition()).getContent());
+                            int adapterPosition = holder.getAdapterPosition();
+                            if (chatListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                                chatListener.onTypeChanged(0, getItem(adapterPosition).getContent());
                             }
                         }
                     });
@@ -92,12 +93,13 @@ public class QuestionAdapter extends BaseListAdapter<QuestionItemBean> {
                         @Override
                         public void onClick(View v) {
                             UrlOpenListener openLinkListener = (UrlOpenListener) v.getContext();
-                            if (openLinkListener != null) {
+                            int adapterPosition = holder.getAdapterPosition();
+                            if (openLinkListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                                 // The position is read at click time. The URL is opened only when
                                 // it is non-empty and starts with "http".
-                                String url = getItem(holder.getAdapterPosition()).getUrl();
+                                String url = getItem(adapterPosition).getUrl();
                                 if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-                                    openLinkListener.openUrl(getItem(holder.getAdapterPosition()).getUrl());
+                                    openLinkListener.openUrl(url);
                                 }
                             }
                         }
