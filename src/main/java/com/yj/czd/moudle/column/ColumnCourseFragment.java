@@ -53,6 +53,7 @@ public class ColumnCourseFragment extends LazyLoadFragment
     private boolean loadMoreFailed = false;
     private boolean stopped = false;
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public Presenter createPresenter() {
@@ -132,6 +133,7 @@ public class ColumnCourseFragment extends LazyLoadFragment
             this.courses.clear();
         }
 
+        refreshGeneration++;
         pageNo = 1;
         pageSize = 10;
         noMoreData = false;
@@ -233,9 +235,11 @@ public class ColumnCourseFragment extends LazyLoadFragment
      */
     @Override
     public void onLoadMoreRequested() {
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd();
                 } else {

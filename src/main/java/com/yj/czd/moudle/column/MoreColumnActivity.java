@@ -51,6 +51,7 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
     private boolean isLoadingMore = false;
     private boolean isRefreshing = false;
     private boolean isLoadEnd = false;
+    private int refreshGeneration = 0;
 
 
 
@@ -134,6 +135,7 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
             columnItems.clear();
             columnAdapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageNo = 1;
         isLoadEnd = false;
         requestPage();
@@ -192,9 +194,11 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
     public void onLoadMoreRequested() {
         // Waits 500 ms before deciding. If the end was reached, it shows the end footer. Otherwise
         // it moves to the next page and requests it.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (isLoadEnd) {
                     columnAdapter.loadMoreEnd();
                 } else {

@@ -56,6 +56,7 @@ public class CouponListFragment extends LazyLoadFragment implements BaseQuickAda
      */
     private boolean ignoreResults = false;
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public Presenter createPresenter() {
@@ -128,6 +129,7 @@ public class CouponListFragment extends LazyLoadFragment implements BaseQuickAda
             coupons.clear();
             adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageNo = 1;
         noMoreData = false;
         requestPage();
@@ -193,9 +195,11 @@ public class CouponListFragment extends LazyLoadFragment implements BaseQuickAda
     public void onLoadMoreRequested() {
         // The check runs 450 ms later, so it sees noMoreData as set by any page that arrived in
         // the meantime.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 // After the last page the footer shows its end state instead of requesting again.
                 if (noMoreData) {
                     adapter.loadMoreEnd();

@@ -116,6 +116,7 @@ public class ProductCouponActivity extends CommonToolbarActivity implements Prod
         // it.
         if (coupons != null && coupons.size() > 0) {
             coupons.clear();
+            couponAdapter.notifyDataSetChanged();
         }
         PrePayOrderRequest request = new PrePayOrderRequest();
         request.setProductId(productId);

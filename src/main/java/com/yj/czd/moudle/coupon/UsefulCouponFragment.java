@@ -60,6 +60,7 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
     private boolean loadMoreFailed = false;
     private boolean released = false;
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public Presenter createPresenter() {
@@ -143,7 +144,9 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
     private void refreshData3(){
         if(coupons!=null&&coupons.size()>0){
             coupons.clear();
+            adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageNo = 1;
         noMoreData = false;
         requestCoupons();
@@ -206,9 +209,11 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
     public void onLoadMoreRequested() {
         // Waits 600 ms before acting. noMoreData is read when the delay ends, not when the request
         // came in.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(generation!=refreshGeneration) return;
                 if(noMoreData){
                     adapter.loadMoreEnd();
                 }else {

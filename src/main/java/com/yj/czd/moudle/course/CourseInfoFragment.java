@@ -106,6 +106,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
      * Once true, the next load-more request ends the footer instead of asking for another page.
      */
     private boolean loadComplete = false;
+    private int refreshGeneration = 0;
     /**
      * This is the same list instance handed to the adapter in initCommentList. showComments
      * appends to it.
@@ -231,6 +232,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
         if (isAdded() && course_info != null) {
             // The comments below are the shown course's, again from the first page.
             courseInfo = course_info;
+            refreshGeneration++;
             pageNo = 1;
             loadComplete = false;
             tvCourseName.setText(course_info.getMediaName());
@@ -367,9 +369,11 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
 
         // The decision is made 400 ms after the request, on the fragment's handler. A completed
         // load shows the end footer.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (loadComplete) {
                     commentAdapter.loadMoreEnd();
                 } else {

@@ -60,6 +60,7 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
     private boolean detached = false;
     // 无更多数据或者空数据，默认为false
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public Presenter createPresenter() {
@@ -152,6 +153,7 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
             adapter.notifyDataSetChanged();
         }
 
+        refreshGeneration++;
         pageNo = 1;
         noMoreData = false;
         requestCourseList();
@@ -169,9 +171,11 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
     public void onLoadMoreRequested() {
         // The decision waits 500 ms and is made on the handler, so it reads the flags as they are
         // after that delay.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 // Once noMoreData is set, load more only ends the footer and never requests
                 // another page until refreshData runs.
                 if (noMoreData) {

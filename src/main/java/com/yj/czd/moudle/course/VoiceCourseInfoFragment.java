@@ -78,6 +78,7 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
     private boolean loadMoreFailed = false;
     private boolean commentsLoading = false;
     private boolean noMoreComments = false;
+    private int refreshGeneration = 0;
 
     @Override
     public Presenter createPresenter() {
@@ -195,6 +196,7 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
         }
         // The comments below are the shown course's, again from the first page.
         courseInfo = courseInfoBean;
+        refreshGeneration++;
         pageNo = 1;
         noMoreComments = false;
 
@@ -312,9 +314,11 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
     @Override
     public void onLoadMoreRequested() {
 
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
 
                 // Once noMoreComments is set, the footer shows its end state and no further page
                 // is asked for.

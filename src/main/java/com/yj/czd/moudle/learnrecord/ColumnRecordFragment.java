@@ -62,6 +62,7 @@ public class ColumnRecordFragment  extends LazyLoadFragment implements BaseQuick
      * Once true, later load-more calls end the list instead of requesting.
      */
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public int getLayoutId() {
@@ -159,6 +160,7 @@ public class ColumnRecordFragment  extends LazyLoadFragment implements BaseQuick
             records.clear();
             adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageIndex = 1;
         noMoreData = false;
         requestData();
@@ -222,9 +224,11 @@ public class ColumnRecordFragment  extends LazyLoadFragment implements BaseQuick
     public void onLoadMoreRequested() {
         // The check runs 400 ms later on the fragment's handler. The page number advances only
         // when a request is actually sent.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd();
                 } else {

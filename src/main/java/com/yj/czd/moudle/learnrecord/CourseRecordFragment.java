@@ -64,6 +64,7 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
      * When true, load-more ends the list instead of requesting.
      */
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public int getLayoutId() {
@@ -160,6 +161,7 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
             records.clear();
             adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageIndex = 1;
         noMoreData = false;
         requestData();
@@ -220,9 +222,11 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
     public void onLoadMoreRequested() {
         // Runs 300 ms later on the fragment's handler. The page number moves only when a request
         // is sent.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd();
                 } else {

@@ -63,6 +63,7 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
      * Once set, load-more ends the list instead of fetching again.
      */
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public int getLayoutId() {
@@ -155,7 +156,9 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
         // showLearnRecords treats pageIndex == 1 as the first page.
         if (records != null && records.size() > 0) {
             records.clear();
+            adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageIndex = 1;
         noMoreData = false;
         requestData();
@@ -216,9 +219,11 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
     public void onLoadMoreRequested() {
         // Deferred by 300 ms on the fragment's handler. pageIndex changes only when a request is
         // really sent.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd();
                 } else {

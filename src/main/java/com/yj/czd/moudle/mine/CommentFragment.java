@@ -55,6 +55,7 @@ public class CommentFragment extends LazyLoadFragment implements
     private boolean loadMoreFailed = false;
     private boolean stopLoading = false;
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public Presenter createPresenter() {
@@ -118,7 +119,9 @@ public class CommentFragment extends LazyLoadFragment implements
     private void reload() {
         if (msgList != null && msgList.size() > 0) {
             msgList.clear();
+            adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageNo = 1;
         noMoreData = false;
         loadMoreFailed = false;
@@ -165,9 +168,11 @@ public class CommentFragment extends LazyLoadFragment implements
     public void onLoadMoreRequested() {
         // Paging is delayed 600 ms on the fragment handler. When noMoreData is false, each request
         // moves to the next page before asking for it.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd();
                 } else if (!loadMoreFailed) {

@@ -60,6 +60,7 @@ public class LivingAccountActivity extends CommonToolbarActivity
     private boolean isLoadingBlocked = false;
     // 是否没有更多数据
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public Presenter createPresenter() {
@@ -163,7 +164,9 @@ public class LivingAccountActivity extends CommonToolbarActivity
         // same list.
         if(accountList != null && accountList.size() > 0){
             accountList.clear();
+            adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         // Resetting to 1 makes showLivingAccounts treat the next response as the first page, and
         // paging starts again.
         pageNo = 1;
@@ -183,9 +186,11 @@ public class LivingAccountActivity extends CommonToolbarActivity
     public void onLoadMoreRequested() {
         // Runs 600 ms later on the base class handler. pageNo is advanced before the request, and
         // the response is appended to accountList.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd();
                 } else {

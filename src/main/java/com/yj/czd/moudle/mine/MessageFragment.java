@@ -53,6 +53,7 @@ public class MessageFragment extends LazyLoadFragment implements
     private boolean loadMoreFailed = false;
     private boolean stopLoading = false;
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     @Override
     public Presenter createPresenter() {
@@ -131,6 +132,7 @@ public class MessageFragment extends LazyLoadFragment implements
             msgList.clear();
             adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageNo = defaultPage;
         noMoreData = false;
         loadMoreFailed = false;
@@ -177,9 +179,11 @@ public class MessageFragment extends LazyLoadFragment implements
     public void onLoadMoreRequested() {
         // The next page is requested after 600 ms on the fragment handler. Once noMoreData is set,
         // the footer shows the end state instead.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd();
                 } else if (!loadMoreFailed) {

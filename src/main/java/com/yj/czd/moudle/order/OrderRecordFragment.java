@@ -51,6 +51,7 @@ public class OrderRecordFragment extends LazyLoadFragment implements BaseQuickAd
     private boolean loading=false;
     //是否没有更多数据
     private boolean noMoreData=false;
+    private int refreshGeneration=0;
 
 
     private SmartRefreshLayout refreshLayout;
@@ -161,6 +162,7 @@ public class OrderRecordFragment extends LazyLoadFragment implements BaseQuickAd
             adapter.notifyDataSetChanged();
         }
 
+        refreshGeneration++;
         //页数重置为1
         pageIndex=1;
         noMoreData=false;
@@ -244,9 +246,11 @@ public class OrderRecordFragment extends LazyLoadFragment implements BaseQuickAd
     @Override
     public void onLoadMoreRequested() {
         //加载更多
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(generation!=refreshGeneration) return;
                 // This check runs 300 ms after the adapter asks for more, through handler.
                 if(noMoreData==true){
                     //无更多数据时调用

@@ -52,6 +52,7 @@ public class OrderRecordPagedFragment extends LazyLoadFragment implements BaseQu
     private boolean loading;
     //是否没有更多数据
     private boolean noMoreData;
+    private int refreshGeneration = 0;
 
 
     //基础控件
@@ -164,6 +165,7 @@ public class OrderRecordPagedFragment extends LazyLoadFragment implements BaseQu
             adapter.notifyDataSetChanged();
         }
 
+        refreshGeneration++;
         //页数重置为1
         pageIndex=1;
         noMoreData=false;
@@ -246,9 +248,11 @@ public class OrderRecordPagedFragment extends LazyLoadFragment implements BaseQu
     @Override
     public void onLoadMoreRequested() {
         //加载更多
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(generation!=refreshGeneration) return;
                 // This check runs 300 ms after the adapter asks for more, through handler.
                 if(noMoreData==true){
                     //无更多数据时调用

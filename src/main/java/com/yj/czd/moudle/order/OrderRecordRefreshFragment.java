@@ -52,6 +52,7 @@ public class OrderRecordRefreshFragment extends LazyLoadFragment implements Base
     private boolean loading=false;
     //是否没有更多数据
     private boolean noMoreData=false;
+    private int refreshGeneration=0;
 
 
     private SmartRefreshLayout refreshLayout;
@@ -162,6 +163,7 @@ public class OrderRecordRefreshFragment extends LazyLoadFragment implements Base
             adapter.notifyDataSetChanged();
         }
 
+        refreshGeneration++;
         //页数重置为1
         pageIndex=1;
         noMoreData=false;
@@ -245,9 +247,11 @@ public class OrderRecordRefreshFragment extends LazyLoadFragment implements Base
     @Override
     public void onLoadMoreRequested() {
         //加载更多
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(generation!=refreshGeneration) return;
                 // This check runs 300 ms after the adapter asks for more, through handler.
                 if(noMoreData==true){
                     //无更多数据时调用

@@ -74,6 +74,7 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
     private boolean loadMoreFailed = false;
     private boolean paused = false;
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
 
     @Override
@@ -167,7 +168,9 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
     private void refreshData() {
         if (searchResults != null && searchResults.size() > 0) {
             searchResults.clear();
+            adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageIndex = 1;
         noMoreData = false;
         requestSearchPage();
@@ -241,9 +244,11 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
     public void onLoadMoreRequested() {
         // Runs after a 400 ms delay. If noMoreData is set the list ends. Otherwise the next page
         // is requested, unless loadMoreFailed is set, in which case the failure state is shown.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd();
                 } else if (!loadMoreFailed) {

@@ -89,6 +89,7 @@ public class SearchResultActivity extends TrackedPresenterActivity implements Ba
     private int pageSize = 20;
 
     private boolean loadMoreFailed = false, isStopped = false, noMoreData = false;
+    private int refreshGeneration = 0;
 
 
     @Override
@@ -177,6 +178,7 @@ public class SearchResultActivity extends TrackedPresenterActivity implements Ba
             adapter.notifyDataSetChanged();
         }
         // page must be reset before requestSearch, which reads it.
+        refreshGeneration++;
         page = 1;
         noMoreData = false;
         requestSearch();
@@ -227,9 +229,11 @@ public class SearchResultActivity extends TrackedPresenterActivity implements Ba
     public void onLoadMoreRequested() {
         // Runs 400 ms after the adapter asks for more. page is advanced just before the request
         // that reads it.
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd();
                 } else {

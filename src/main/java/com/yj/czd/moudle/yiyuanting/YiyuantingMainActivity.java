@@ -70,6 +70,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
     private boolean loadFailed = false;//标记是否加载失败
     private boolean paused = false; //标记是否在后台
     private boolean noMoreData = false;
+    private int refreshGeneration = 0;
 
     /**
      * -1 means no item has been tapped yet. lastSelectedIndex tells a repeat tap on the same item
@@ -212,6 +213,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
             list.clear();
             adapter.notifyDataSetChanged();
         }
+        refreshGeneration++;
         pageNo = 1;
         noMoreData = false;
         requestPage();
@@ -337,9 +339,11 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
 
     @Override
     public void onLoadMoreRequested() {
+        final int generation = refreshGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd();
                 } else {
