@@ -131,6 +131,7 @@ public class ColumnCourseFragment extends LazyLoadFragment
     private void resetAndLoad() {
         if (this.courses != null && this.courses.size() > 0) {
             this.courses.clear();
+            adapter.notifyDataSetChanged();
         }
 
         refreshGeneration++;

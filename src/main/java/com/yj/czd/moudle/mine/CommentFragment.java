@@ -31,7 +31,7 @@ public class CommentFragment extends LazyLoadFragment implements
     /**
      * 查看log使用的tag
      */
-    private static final String TAG = MessageFragment.class.getName();
+    private static final String TAG = CommentFragment.class.getName();
     /**
      * 刷新
      */
