@@ -794,6 +794,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
         // lastPlayerState is set in onUrlExpired and cleared once the following prepare finishes.
         if (autoStart || startOnPrepared || lastPlayerState == IAliyunVodPlayer.PlayerState.Started) {
             player.start();
+            completed = false;
             if (muted) {
                 player.setMuteMode(muted);
             }

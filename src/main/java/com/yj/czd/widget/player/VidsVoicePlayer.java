@@ -291,6 +291,7 @@ public class VidsVoicePlayer extends FrameLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                inSeek = true;
             }
 
             @Override
