@@ -52,15 +52,15 @@ public abstract class CommonToolbarActivity<P extends Presenter> extends BaseAct
         super.onCreate(savedInstanceState);
         //设置 toolbar 取代 actionbar
         setSupportActionBar(mToolbar);
-        // registerReceivers is called twice here, so it should return the same title each time
+        // getPageTitle is called twice here, so it should return the same title each time
         // without side effects.
-        if (StringUtils.isNotEmpty(registerReceivers()))
-            setCenterTitle(registerReceivers());
-        registerScreenReceiver();
+        if (StringUtils.isNotEmpty(getPageTitle()))
+            setCenterTitle(getPageTitle());
+        initScreen();
         initListeners();
     }
 
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
 
     }
 
@@ -72,7 +72,7 @@ public abstract class CommonToolbarActivity<P extends Presenter> extends BaseAct
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         // A null content view leaves the container empty.
-        View view = unregisterNetworkReceiver();
+        View view = createContentView();
         if (view != null)
             parent.addView(view, lp);
 
@@ -110,10 +110,10 @@ public abstract class CommonToolbarActivity<P extends Presenter> extends BaseAct
     }
 
     // 页面标题，非空时显示在中间
-    public abstract String registerReceivers();
+    public abstract String getPageTitle();
 
     // 放入容器中的页面内容，可为空
-    protected abstract View unregisterNetworkReceiver();
+    protected abstract View createContentView();
 
     public void onRetry() {
 

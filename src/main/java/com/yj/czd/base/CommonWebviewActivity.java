@@ -46,12 +46,12 @@ public abstract class CommonWebviewActivity extends CommonToolbarActivity {
     protected String webTitle, webUrl;
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_common_webview, null);
     }
 
@@ -61,7 +61,7 @@ public abstract class CommonWebviewActivity extends CommonToolbarActivity {
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         smartRefreshLayout.setEnabled(false);
 
         if (getIntent() != null && getIntent().getExtras() != null){

@@ -11,12 +11,12 @@ import com.yj.czd.R;
 public class AuthorEnterActivity extends AuthorRegistertdActivity {
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "审核中";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_author_enter, null);
     }
 }

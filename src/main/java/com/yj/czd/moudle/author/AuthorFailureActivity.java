@@ -15,12 +15,12 @@ import com.mellerel.commonslibrary.base.Presenter;
 public class AuthorFailureActivity extends CommonToolbarActivity {
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "审核失败";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_author_failure, null);
     }
 

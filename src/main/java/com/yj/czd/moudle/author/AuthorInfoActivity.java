@@ -303,7 +303,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "入驻老师";
     }
 
@@ -414,7 +414,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_author_info, null);
     }
 

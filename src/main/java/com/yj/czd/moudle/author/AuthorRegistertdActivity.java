@@ -21,7 +21,7 @@ public class AuthorRegistertdActivity extends CommonToolbarActivity {
     Button button;
     
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "审核成功";
     }
 
@@ -34,7 +34,7 @@ public class AuthorRegistertdActivity extends CommonToolbarActivity {
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_registe, null);
     }
 

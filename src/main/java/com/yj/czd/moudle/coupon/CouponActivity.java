@@ -35,17 +35,17 @@ public class CouponActivity extends CommonToolbarActivity {
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "我的优惠券";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_my_coupon, null);
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
 
         adapter = new FragmentAdapter(getSupportFragmentManager());
         adapter.addFragment(UsefulCouponFragment.newInstance(), "可使用");

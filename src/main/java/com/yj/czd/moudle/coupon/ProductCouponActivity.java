@@ -59,12 +59,12 @@ public class ProductCouponActivity extends CommonToolbarActivity implements Prod
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "优惠券";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_product_useful_coupon, null);
     }
 
@@ -73,7 +73,7 @@ public class ProductCouponActivity extends CommonToolbarActivity implements Prod
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         // The adapter must exist before requestCoupons, whose results fill its list.
         initRecyclerView();
         Intent intent = getIntent();

@@ -68,12 +68,12 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.common_refresh_recycler_new,null);
     }
 
@@ -93,7 +93,7 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         Intent intent = getIntent();
         modelId = intent.getStringExtra("com.yj.czd.config.Key.model_id");
         modelName = intent.getStringExtra("com.yj.czd.config.Key.model_name");

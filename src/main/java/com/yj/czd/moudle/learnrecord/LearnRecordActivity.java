@@ -33,13 +33,13 @@ public class LearnRecordActivity extends CommonToolbarActivity {
      * Besides returning the string, this also makes the centre title bold.
      */
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         tvCenterTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         return "\u5b66\u4e60\u8bb0\u5f55";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         // Inflated with a null parent, so the root's layout parameters from the XML are not
         // applied at this point.
         return LayoutInflater.from(this).inflate(R.layout.activity_common_tab, null);
@@ -53,7 +53,7 @@ public class LearnRecordActivity extends CommonToolbarActivity {
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager());
         // The pages are added in a fixed order, and the tab titles follow it. Each fragment gets
         // its product type code ("C", "M", "L") as an argument.

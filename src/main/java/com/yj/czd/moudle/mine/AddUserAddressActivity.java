@@ -209,7 +209,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "编辑地址";
     }
 
@@ -220,7 +220,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
 
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_add_address, null);
     }
 
@@ -264,7 +264,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
 
     }
 

@@ -67,13 +67,13 @@ public class DeliveryAddressActivity extends CommonToolbarActivity implements Ad
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "收货地址";
     }
 
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_address_list, null);
     }
 
@@ -89,7 +89,7 @@ public class DeliveryAddressActivity extends CommonToolbarActivity implements Ad
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         // The adapter is created here, so showAddressList must not run before this hook has set
         // it.
         initRecyclerView();

@@ -68,12 +68,12 @@ public class LivingAccountActivity extends CommonToolbarActivity
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "生活账户";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         // Inflated with a null parent, so the layout params of the layout's root element are not
         // applied here.
         return LayoutInflater.from(this).inflate(R.layout.activity_living_account, null);
@@ -92,7 +92,7 @@ public class LivingAccountActivity extends CommonToolbarActivity
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         initRecyclerView();
     }
 

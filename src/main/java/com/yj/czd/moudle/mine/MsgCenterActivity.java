@@ -28,19 +28,19 @@ public class MsgCenterActivity extends CommonToolbarActivity {
     TabLayout mTabs;
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "消息中心";
     }
 
     private FragmentAdapter adapter;
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_msg_center, null);
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         adapter = new FragmentAdapter(getSupportFragmentManager());
 
         adapter.addFragment(MessageFragment.newInstance(), "消息");

@@ -27,7 +27,7 @@ public class MsgCenterDetailsActvity extends CommonToolbarActivity {
     TextView tv_content;
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "消息详情";
     }
 
@@ -44,7 +44,7 @@ public class MsgCenterDetailsActvity extends CommonToolbarActivity {
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_msg_center_details, null);
     }
 

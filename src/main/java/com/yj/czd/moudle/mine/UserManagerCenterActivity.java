@@ -281,12 +281,12 @@ public class UserManagerCenterActivity extends CommonToolbarActivity implements 
 
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "个人信息";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_user_info_manage, null);
     }
 
@@ -307,7 +307,7 @@ public class UserManagerCenterActivity extends CommonToolbarActivity implements 
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         tvAppVersion.setText(AppUtils.getVersionName(this));
     }
 

@@ -50,17 +50,17 @@ public class UserNickNameActivity extends CommonToolbarActivity implements BaseQ
 
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "昵称";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_user_nick_name, null);
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         ButterKnife.bind(this);
         Bundle extras = this.getIntent().getExtras();
         // The activity must be started with the "nickNameBean" extra, as clickNickName does.

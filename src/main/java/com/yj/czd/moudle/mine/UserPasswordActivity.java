@@ -68,13 +68,13 @@ public class UserPasswordActivity extends CommonToolbarActivity implements Messa
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "修改密码";
     }
 
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_user_pass_word,null);
     }
 

@@ -68,12 +68,12 @@ public class OrderDetailActivity extends CommonToolbarActivity implements OrderV
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "订单详情";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         // Inflated without a parent, so layout_* attributes on the layout's root are not applied
         // at this point.
         return LayoutInflater.from(this).inflate(R.layout.activity_order_detail, null);
@@ -87,7 +87,7 @@ public class OrderDetailActivity extends CommonToolbarActivity implements OrderV
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         // With a null or empty order number no request is sent, and the screen stays as the layout
         // left it.
         String orderNumber = getIntent().getStringExtra("com.yj.czd.config.Key.order_number");

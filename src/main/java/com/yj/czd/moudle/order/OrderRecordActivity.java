@@ -26,14 +26,14 @@ public class OrderRecordActivity extends CommonToolbarActivity {
     private FragmentAdapter pagerAdapter;
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         // tvCenterTitle must already be bound when this runs, since it is dereferenced here.
         tvCenterTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         return "购买记录";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_order_record, null);
     }
 
@@ -43,7 +43,7 @@ public class OrderRecordActivity extends CommonToolbarActivity {
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager());
         // Tabs appear in insertion order: C, M, then L, each with its own fragment type.
         pagerAdapter.addFragment(OrderRecordFragment.newInstance("C"), "专栏");

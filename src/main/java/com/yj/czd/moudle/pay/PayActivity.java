@@ -92,17 +92,17 @@ public class PayActivity extends CommonToolbarActivity implements PayView {
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "结算台";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_pay_main, null);
     }
 
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         // Extras are read and pre-pay info is requested here. With an empty product type nothing
         // is requested, so prePayOrderInfo stays null and back simply finishes.
         intent = getIntent();

@@ -55,12 +55,12 @@ public class ProductBuySuccessActivity extends CommonToolbarActivity implements 
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "购买成功";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_product_buy_success, null);
     }
 
@@ -78,7 +78,7 @@ public class ProductBuySuccessActivity extends CommonToolbarActivity implements 
      * 界面初始化后的操作
      */
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         String order_number = getIntent().getStringExtra("com.yj.czd.config.Key.order_number");
         // With no order number no request is made, so nothing ever sets canGoBack and the back key
         // stays inert.

@@ -100,12 +100,12 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
     }
 
     @Override
-    public String registerReceivers() {
+    public String getPageTitle() {
         return "一元听听";
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_yiyuanting_main, null);
     }
 
@@ -117,7 +117,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
      * initViews must run before refreshData, because showPageList uses the adapter.
      */
     @Override
-    protected void registerScreenReceiver() {
+    protected void initScreen() {
         initViews();
         refreshData();
         subscribePaySuccess();
