@@ -54,7 +54,7 @@ public abstract class ToolbarActivity<P extends Presenter> extends BaseActivity<
         FrameLayout container = (FrameLayout) rootView.findViewById(R.id.container);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        View subView = unregisterNetworkReceiver();
+        View subView = createContentView();
         if (subView != null){
             container.addView(subView, params);
         }
@@ -82,7 +82,7 @@ public abstract class ToolbarActivity<P extends Presenter> extends BaseActivity<
         ActivityRouter.showFragment(fragmentManager, fragment, R.id.container, addBackStack);
     }
 
-    protected View unregisterNetworkReceiver(){
+    protected View createContentView(){
         return null;
     }
 

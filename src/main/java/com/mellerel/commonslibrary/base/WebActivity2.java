@@ -90,7 +90,7 @@ public abstract class WebActivity2<P extends Presenter> extends ToolbarActivity<
     }
 
     @Override
-    public View unregisterNetworkReceiver() {
+    public View createContentView() {
         return View.inflate(this, R.layout.activity_base_web, null);
     }
 

@@ -47,7 +47,7 @@ public class CzdLoginByPwdActivity extends BasePresenterActivity<LoginPresenter>
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         // Supplies the screen's content view. It is inflated without a parent, so layout
         // attributes on the XML root are not applied.
         return LayoutInflater.from(this).inflate(R.layout.czd_activity_login_by_pwd, null);

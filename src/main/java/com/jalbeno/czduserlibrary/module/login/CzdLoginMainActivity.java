@@ -61,7 +61,7 @@ public class CzdLoginMainActivity extends BasePresenterActivity<LoginMainPresent
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.czd_activity_login_main, null);
     }
 

@@ -54,7 +54,7 @@ public class ForgetPwdRetrieveActivity extends BasePresenterActivity implements 
     }
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.activity_forgetpwd_reset_pwd, null);
         return contentView;
     }

@@ -50,7 +50,7 @@ public class ForgetPwdValidatePhoneActivity extends BasePresenterActivity implem
 
 
     @Override
-    protected View unregisterNetworkReceiver() {
+    protected View createContentView() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.activity_forgetpwd_vavlidate_mobile, null);
         return contentView;
     }

@@ -58,7 +58,7 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
     }
 
     @Override
-    protected View unregisterNetworkReceiver()
+    protected View createContentView()
     {
         return LayoutInflater.from(this).inflate(R.layout.czd_activity_register, null);
     }

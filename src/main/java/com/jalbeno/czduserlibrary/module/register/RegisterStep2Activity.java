@@ -65,7 +65,7 @@ public class RegisterStep2Activity extends BasePresenterActivity implements Regi
     }
 
     @Override
-    protected View unregisterNetworkReceiver()
+    protected View createContentView()
     {
         return LayoutInflater.from(this).inflate(R.layout.czd_activity_register_step2, null);
     }

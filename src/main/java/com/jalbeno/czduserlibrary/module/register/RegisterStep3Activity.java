@@ -54,7 +54,7 @@ public class RegisterStep3Activity extends BasePresenterActivity implements Regi
     }
 
     @Override
-    protected View unregisterNetworkReceiver()
+    protected View createContentView()
     {
         return LayoutInflater.from(this).inflate(R.layout.czd_activity_register_step3, null);
     }
