@@ -36,13 +36,13 @@ public class CzdLoginByPwdActivity extends BasePresenterActivity<LoginPresenter>
 
     @Override
     public LoginPresenter createPresenter() {
-        // Delegates to registerReceivers, which binds a new LoginPresenterImpl to this view on
+        // Delegates to newPresenter, which binds a new LoginPresenterImpl to this view on
         // every call.
-        return registerReceivers();
+        return newPresenter();
     }
 
 
-    public LoginPresenter registerReceivers(){
+    public LoginPresenter newPresenter(){
         return new LoginPresenterImpl(this);
     }
 

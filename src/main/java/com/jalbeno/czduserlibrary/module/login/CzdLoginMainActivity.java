@@ -35,11 +35,11 @@ public class CzdLoginMainActivity extends BasePresenterActivity<LoginMainPresent
 
     @Override
     public LoginMainPresenter createPresenter() {
-        return registerReceivers();
+        return newPresenter();
     }
 
 
-    public LoginMainPresenter registerReceivers(){
+    public LoginMainPresenter newPresenter(){
         return new LoginMainPresenterImpl(this);
     }
 

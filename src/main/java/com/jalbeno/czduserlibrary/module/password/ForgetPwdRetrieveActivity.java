@@ -33,7 +33,7 @@ public class ForgetPwdRetrieveActivity extends BasePresenterActivity implements 
 
     @Override
     public Presenter createPresenter() {
-        return registerReceivers();
+        return newPresenter();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ForgetPwdRetrieveActivity extends BasePresenterActivity implements 
     /**
      * Only builds this screen's own presenter; no receiver is registered here.
      */
-    public ForgetPwdPresenter registerReceivers() {
+    public ForgetPwdPresenter newPresenter() {
         ForgetPwdPresenter presenter  = new ForgetPwdPresenterImpl(this);
         return presenter;
     }

@@ -37,7 +37,7 @@ public class ForgetPwdValidatePhoneActivity extends BasePresenterActivity implem
 
     @Override
     public Presenter createPresenter() {
-        return registerReceivers();
+        return newPresenter();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ForgetPwdValidatePhoneActivity extends BasePresenterActivity implem
     /**
      * Builds this screen's own presenter; nothing is registered.
      */
-    public ForgetPwdPresenter registerReceivers() {
+    public ForgetPwdPresenter newPresenter() {
         ForgetPwdPresenter presenter  = new ForgetPwdPresenterImpl(this);
         return presenter;
     }

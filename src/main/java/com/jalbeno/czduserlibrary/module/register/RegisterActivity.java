@@ -48,7 +48,7 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
     {
         // Returns a RegisterPresenterImpl bound to this view. Every later getPresenter() cast to
         // RegisterPresenter depends on that type.
-        return registerReceivers();
+        return newPresenter();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
         return null;
     }
 
-    public RegisterPresenter registerReceivers()
+    public RegisterPresenter newPresenter()
     {
         return new RegisterPresenterImpl(this);
     }

@@ -47,10 +47,10 @@ public class RegisterStep2Activity extends BasePresenterActivity implements Regi
     @Override
     public Presenter createPresenter()
     {
-        return registerReceivers();
+        return newPresenter();
     }
 
-    public RegisterPresenter registerReceivers()
+    public RegisterPresenter newPresenter()
     {
         return new RegisterPresenterImpl(this);
     }

@@ -39,7 +39,7 @@ public class RegisterStep3Activity extends BasePresenterActivity implements Regi
     @Override
     public Presenter createPresenter()
     {
-        return registerReceivers();
+        return newPresenter();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class RegisterStep3Activity extends BasePresenterActivity implements Regi
         return null;
     }
 
-    public RegisterPresenter registerReceivers()
+    public RegisterPresenter newPresenter()
     {
         return new RegisterPresenterImpl(this);
     }

@@ -78,7 +78,7 @@ public class SignInDetailActivity extends TrackedPresenterActivity implements Si
      */
     @Override
     public Presenter createPresenter() {
-        return registerScreenReceiver();
+        return newPresenter();
     }
 
     /**
@@ -91,7 +91,7 @@ public class SignInDetailActivity extends TrackedPresenterActivity implements Si
         ButterKnife.bind(this);
     }
 
-    public SignInPresenter registerScreenReceiver() {
+    public SignInPresenter newPresenter() {
         return new SignInPresenterImpl(this);
     }
 

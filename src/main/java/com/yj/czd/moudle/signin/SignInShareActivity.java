@@ -42,7 +42,7 @@ public class SignInShareActivity extends TrackedPresenterActivity implements Hom
 
     @Override
     public Presenter createPresenter() {
-        return registerScreenReceiver();
+        return newPresenter();
     }
 
     /**
@@ -88,7 +88,7 @@ public class SignInShareActivity extends TrackedPresenterActivity implements Hom
 
     }
 
-    public HomeBannerPresenter registerScreenReceiver() {
+    public HomeBannerPresenter newPresenter() {
         return new HomeBannerPresenterImpl(this);
     }
 

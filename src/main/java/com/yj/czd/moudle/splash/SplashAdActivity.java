@@ -38,8 +38,8 @@ public class SplashAdActivity extends TrackedPresenterActivity implements Splash
 
     @Override
     public Presenter createPresenter() {
-        // registerScreenReceiver here just creates the SplashPresenterImpl bound to this view.
-        return registerScreenReceiver();
+        // newPresenter here just creates the SplashPresenterImpl bound to this view.
+        return newPresenter();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SplashAdActivity extends TrackedPresenterActivity implements Splash
         ButterKnife.bind(this);
     }
 
-    public SplashPresenter registerScreenReceiver() {
+    public SplashPresenter newPresenter() {
         return new SplashPresenterImpl(this);
     }
 
