@@ -20,7 +20,7 @@ public class ApiClient {
         return service;
     }
 
-    public static String getBaseUrl() {
+    public static String getToken() {
         return com.mellerel.apilibrary.ApiClient.getInstance().getToken();
     }
 

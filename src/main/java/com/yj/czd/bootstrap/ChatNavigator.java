@@ -12,7 +12,7 @@ public class ChatNavigator {
     // 打开 AI 聊天页面
     public static void openChat(Context context, String title) {
         // The token comes from the app's own auth UserManager, not the user library's UserManager.
-        AiSessionManager.getInstance().startChat(context, ApiClient.getBaseUrl(), UserManager.getToken(), title);
+        AiSessionManager.getInstance().startChat(context, ApiClient.getToken(), UserManager.getToken(), title);
     }
 
     public static String getChatActivityName() {
