@@ -94,7 +94,7 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
             public void accept(Object o) throws Exception
             {
 
-                ((RegisterPresenter)getPresenter()).disposeAll();
+                ((RegisterPresenter)getPresenter()).loadAgreement();
             }
         });
 
@@ -105,7 +105,7 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
             {
                 if(!isFastClick())
                 {
-                    ((RegisterPresenter)getPresenter()).disposeAll();
+                    ((RegisterPresenter)getPresenter()).loadAgreement();
                 }
 
             }

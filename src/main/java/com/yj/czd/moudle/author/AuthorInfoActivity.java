@@ -435,7 +435,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
             // such key.
             checkStatus = (getIntent().getExtras().getInt("checkStatus", 0));
         }
-        // The adapter must be in place before disposeAll returns, because fillAuthorInfo
+        // The adapter must be in place before loadAuthorInfo returns, because fillAuthorInfo
         // selects a spinner position.
         initProjectSpinner();
         // New submission: prefill the phone from the logged-in user. Resubmission: the presenter
@@ -445,7 +445,7 @@ public class AuthorInfoActivity extends CommonToolbarActivity implements AuthorI
                 et_author_phone.setText(UserManager.getUserInfo().getMobile());
             }
         } else if (checkStatus == 1) {
-            ((AuthorPresenter) getPresenter()).disposeAll();
+            ((AuthorPresenter) getPresenter()).loadAuthorInfo();
         }
     }
 

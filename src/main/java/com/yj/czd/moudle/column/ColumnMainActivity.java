@@ -185,7 +185,7 @@ public class ColumnMainActivity extends TrackedPresenterActivity implements Colu
             @Override
             public void onClick(View v) {
                 if (!isRapidClick()){
-                    ((ColumnContract) getPresenter()).disposeAll();
+                    ((ColumnContract) getPresenter()).loadShareConfig();
                 }
             }
         });

@@ -278,7 +278,7 @@ public class CourseInfoActivity extends TrackedPresenterActivity implements Cour
 
             @Override
             public void onShare() {
-                ((ICoursePresenter) getPresenter()).disposeAll();
+                ((ICoursePresenter) getPresenter()).loadShareConfig();
             }
 
             @Override

@@ -187,7 +187,7 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
             @Override
             public void onClick(View v) {
                 if (isRapidClick()) return;
-                getPresenter().disposeAll();
+                getPresenter().loadShareConfig();
             }
         });
         mLayoutSubscribe.setOnClickListener(new DebouncedClickListener() {

@@ -379,7 +379,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
     private void requestAllData() {
         loadUserInfo();
         ((DiscoverPresenter) getPresenter()).loadSignInContinuousDay();
-        ((DiscoverPresenter) getPresenter()).disposeAll();
+        ((DiscoverPresenter) getPresenter()).loadJifenGoods();
         //一元听
         ((DiscoverPresenter) getPresenter()).loadYiyuantingRecommend(!UserManager.isLoggedIn());
     }

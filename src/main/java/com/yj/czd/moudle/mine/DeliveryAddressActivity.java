@@ -85,7 +85,7 @@ public class DeliveryAddressActivity extends CommonToolbarActivity implements Ad
     @Override
     protected void onResume() {
         super.onResume();
-        ((DeliveryAddressListContract) getPresenter()).disposeAll();
+        ((DeliveryAddressListContract) getPresenter()).loadAddressList();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class DeliveryAddressActivity extends CommonToolbarActivity implements Ad
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((DeliveryAddressListContract) getPresenter()).disposeAll();
+                ((DeliveryAddressListContract) getPresenter()).loadAddressList();
             }
         });
     }
@@ -162,7 +162,7 @@ public class DeliveryAddressActivity extends CommonToolbarActivity implements Ad
 
     @Override
     public void showError() {
-        ((DeliveryAddressListContract) getPresenter()).disposeAll();
+        ((DeliveryAddressListContract) getPresenter()).loadAddressList();
 
     }
 }

@@ -135,7 +135,7 @@ public class MineFragment extends ErrorViewFragment implements MineInfoView {
         initRefreshLayout();
         initRecyclerView();
 
-        ((MineDataContract) getPresenter()).disposeAll();
+        ((MineDataContract) getPresenter()).loadMineData();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class MineFragment extends ErrorViewFragment implements MineInfoView {
 
     @Override
     protected void onNetworkConnected() {
-        ((MineDataContract) getPresenter()).disposeAll();
+        ((MineDataContract) getPresenter()).loadMineData();
     }
 
     @Override

@@ -262,7 +262,7 @@ public class MineNewFragment extends ErrorViewFragment implements MineInfoView {
      * 加载帮助中心的Config
      */
     private void loadHelpCenterConfig() {
-        ((MineDataContract) getPresenter()).disposeAll();
+        ((MineDataContract) getPresenter()).loadMineData();
 
         // The config is requested only while none is stored. Failures and server errors are
         // ignored and leave it null, so the next resume, show, reconnect or callback call tries

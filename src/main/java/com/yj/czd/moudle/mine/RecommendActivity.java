@@ -68,7 +68,7 @@ public class RecommendActivity extends TrackedPresenterActivity implements Recom
     @Override
     protected void initViews() {
         super.initViews();
-        ((RecommendContract) getPresenter()).disposeAll();
+        ((RecommendContract) getPresenter()).loadRecommendInfo();
     }
 
     @Override

@@ -251,7 +251,7 @@ public class SearchActivity extends TrackedPresenterActivity implements SearchVi
      * 加载热门搜索推荐
      */
     private void loadHotWords() {
-        ((SearchResultPresenter) getPresenter()).disposeAll();
+        ((SearchResultPresenter) getPresenter()).requestHotWords();
     }
 
     /**

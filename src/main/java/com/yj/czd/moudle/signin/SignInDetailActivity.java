@@ -136,7 +136,7 @@ public class SignInDetailActivity extends TrackedPresenterActivity implements Si
         // nickName can stay null.
         loadUserInfo();
         //获取积分
-        ((SignInPresenter) getPresenter()).disposeAll();
+        ((SignInPresenter) getPresenter()).loadSignInDays();
         ((SignInPresenter) getPresenter()).getEverydayWisdomWords();
         ((SignInPresenter) getPresenter()).getJifenMallRecommend();
     }

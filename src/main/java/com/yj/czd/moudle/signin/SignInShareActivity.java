@@ -80,7 +80,7 @@ public class SignInShareActivity extends TrackedPresenterActivity implements Hom
     @Override
     protected void initViews() {
         //获取分享背景图片
-        ((HomeBannerPresenter) getPresenter()).disposeAll();
+        ((HomeBannerPresenter) getPresenter()).loadBanner();
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface RegisterPresenter extends Presenter {
     /**
      * 获取协议地址
      */
-    void disposeAll();
+    void loadAgreement();
 
     /**
      * 校验手机号是否已被使用

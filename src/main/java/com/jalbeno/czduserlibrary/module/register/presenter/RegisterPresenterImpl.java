@@ -122,7 +122,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
     }
 
     @Override
-    public void disposeAll() {
+    public void loadAgreement() {
         if( canLoadData() ){
             // 获取协议地址
             UserApiHelper.execute(UserApiHelper.getUserService().getConfigUrl("agreement"), new RequestDispatcher.ResultCallback<H5ConfigUrlBean>() {

@@ -16,7 +16,7 @@ public interface AuthorPresenter extends Presenter {
     /**
      * In AuthorPresenterImpl this fetches the stored author info.
      */
-    void disposeAll();
+    void loadAuthorInfo();
 
     void updateAuthorInfo(AuthorInfoAddReqeust authorInfoAddReqeust);
 

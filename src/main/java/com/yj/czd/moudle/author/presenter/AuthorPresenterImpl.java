@@ -75,7 +75,7 @@ public class AuthorPresenterImpl extends BasePresenter<AuthorInfoView> implement
      * no view callback.
      */
     @Override
-    public void disposeAll() {
+    public void loadAuthorInfo() {
         if (!canLoadData()) {
             return;
         }

@@ -11,5 +11,5 @@ public interface ColumnContract extends Presenter {
     void loadColumnItems(ColumnItemPageRequest pageRequest);
     void loadCourseItems(CourseItemPageRequest pageRequest);
     void loadColumnInfo(String columnId,boolean isIsView);
-    void disposeAll();
+    void loadShareConfig();
 }

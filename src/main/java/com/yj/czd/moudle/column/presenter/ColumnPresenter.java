@@ -138,7 +138,7 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements Column
      * are only logged, and the view is not told about them.
      */
     @Override
-    public void disposeAll() {
+    public void loadShareConfig() {
         if (canLoadData()) {
             addDisposable(ApiClient.execute(ApiClient.getService().getH5ConfigUrl("share"),
                     new BaseSubscriber<H5ConfigUrlBean>() {

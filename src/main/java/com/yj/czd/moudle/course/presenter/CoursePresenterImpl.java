@@ -236,7 +236,7 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
     }
 
     @Override
-    public void disposeAll() {
+    public void loadShareConfig() {
         // Requests the H5 configuration under the key "share" and delivers it to showH5Config.
         // This method starts a new request rather than cancelling any.
         if (canLoadData()) {

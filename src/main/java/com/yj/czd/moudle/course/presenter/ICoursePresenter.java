@@ -21,7 +21,7 @@ public interface ICoursePresenter extends Presenter {
     /**
      * 获取分享配置信息
      */
-    void disposeAll();
+    void loadShareConfig();
 
 
 

@@ -2,16 +2,13 @@ package com.yj.czd.moudle.discover.presenter;
 
 import com.mellerel.commonslibrary.base.Presenter;
 
-/**
- * disposeAll is the call that loads the jifen mall recommendation; it disposes nothing.
- */
 public interface DiscoverPresenter extends Presenter {
 
     /** 获取亿元听上的推荐 */
     void loadYiyuantingRecommend(boolean isRefresh);
 
     /** 积分商城 */
-    void disposeAll();
+    void loadJifenGoods();
 
     /** 获取视频播放授权信息 */
     void loadPlayAuth(String videoId, String ossFileName);

@@ -66,7 +66,7 @@ public class DiscoverPresenterImpl extends BasePresenter<DiscoverView> implement
 
     /** 积分商城 */
     @Override
-    public void disposeAll() {
+    public void loadJifenGoods() {
         // This issues the getPointShoppingList request and shows its result; it disposes nothing
         // itself.
         if (canLoadData()) {

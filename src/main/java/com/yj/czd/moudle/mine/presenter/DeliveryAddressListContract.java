@@ -4,12 +4,12 @@ import com.yj.czd.entity.request.DeleteAddressRequest;
 import com.mellerel.commonslibrary.base.Presenter;
 
 /**
- * Presenter for the address list: disposeAll fetches it, and deleteAddress removes one entry by
+ * Presenter for the address list: loadAddressList fetches it, and deleteAddress removes one entry by
  * id.
  */
 public interface DeliveryAddressListContract extends Presenter {
 
-    void disposeAll();
+    void loadAddressList();
 
     void deleteAddress(DeleteAddressRequest request);
 

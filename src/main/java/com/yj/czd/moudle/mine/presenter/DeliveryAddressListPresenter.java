@@ -33,7 +33,7 @@ public class DeliveryAddressListPresenter extends BasePresenter<AddressListView>
     }
 
     @Override
-    public void disposeAll() {
+    public void loadAddressList() {
         if (!canLoadData()) return;
         view.showLoading(R.string.loading);
         addDisposable(ApiClient.execute(ApiClient.getService().getDeliveryAddressList(),

@@ -8,7 +8,7 @@ import com.mellerel.apilibrary.rx.RxUtils;
 import com.mellerel.commonslibrary.base.BasePresenter;
 
 /**
- * Presenter for a MineInfoView that fetches mine data through disposeAll.
+ * Presenter for a MineInfoView that fetches mine data through loadMineData.
  */
 public class MineDataPresenter extends BasePresenter<MineInfoView> implements MineDataContract {
 
@@ -19,7 +19,7 @@ public class MineDataPresenter extends BasePresenter<MineInfoView> implements Mi
     }
 
     @Override
-    public void disposeAll() {
+    public void loadMineData() {
         // This fetch has no canLoadData() gate and shows no loader of its own, yet every callback
         // calls hideLoading. It uses handleResponse and schedulersTransformer directly rather than
         // ApiClient.execute.

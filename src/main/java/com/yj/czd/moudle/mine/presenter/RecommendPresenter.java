@@ -7,7 +7,7 @@ import com.mellerel.apilibrary.rx.BaseSubscriber;
 import com.mellerel.commonslibrary.base.BasePresenter;
 
 /**
- * Presenter for a RecommendView that fetches recommend info through disposeAll.
+ * Presenter for a RecommendView that fetches recommend info through loadRecommendInfo.
  */
 public class RecommendPresenter extends BasePresenter<RecommendView> implements RecommendContract {
 
@@ -24,7 +24,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> implements 
     }
 
     @Override
-    public void disposeAll() {
+    public void loadRecommendInfo() {
         if (!canLoadData()) return;
         // Always asks for the fixed key "shareFriendsWords". No loader is shown here, though each
         // callback hides it.

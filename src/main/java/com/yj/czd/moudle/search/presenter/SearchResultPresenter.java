@@ -11,7 +11,7 @@ public interface SearchResultPresenter extends Presenter {
 
     void loadHotwordRecords(int status, int pageNum, int pageSize);
 
-    void disposeAll();
+    void requestHotWords();
 
     /**
      * 分页搜索

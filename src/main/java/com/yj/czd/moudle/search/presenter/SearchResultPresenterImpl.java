@@ -31,7 +31,7 @@ public class SearchResultPresenterImpl extends BasePresenter<SearchView> impleme
     }
 
     @Override
-    public void disposeAll() {
+    public void requestHotWords() {
         // Shows the loading text, then passes the recommended hotwords to showRecommendHotwords. A
         // null list reaches the view as an empty one.
         if(canLoadData()){

@@ -10,5 +10,5 @@ public interface HomeBannerPresenter extends Presenter {
     /**
      * 首页轮播图
      */
-    void disposeAll();
+    void loadBanner();
 }

@@ -10,7 +10,7 @@ public interface SignInPresenter extends Presenter {
     /**
      * 连续签到天数
      */
-    void disposeAll();
+    void loadSignInDays();
 
     /**
      * 每日智慧箴言

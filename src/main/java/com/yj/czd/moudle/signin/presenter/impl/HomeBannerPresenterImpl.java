@@ -22,7 +22,7 @@ public class HomeBannerPresenterImpl extends BasePresenter<HomeBannerView> imple
      * are only logged, and the view is not told.
      */
     @Override
-    public void disposeAll() {
+    public void loadBanner() {
         if (!canLoadData()) {
             return;
         }

@@ -30,7 +30,7 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
      * whose failures reach the view through showError().
      */
     @Override
-    public void disposeAll() {
+    public void loadSignInDays() {
         if (!canLoadData()) {
             return;
         }
