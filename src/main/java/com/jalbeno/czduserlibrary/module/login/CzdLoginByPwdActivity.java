@@ -117,7 +117,7 @@ public class CzdLoginByPwdActivity extends BasePresenterActivity<LoginPresenter>
      * login record request below is still sent.
      */
     @Override
-    public void registerScreenReceiver() {
+    public void onLoggedIn() {
         ToastUtils.showCenteredToast(getApplicationContext(), R.string.prompt_login_successful);
         // Started by class name, so this library needs no compile-time reference to the app's
         // MainActivity.

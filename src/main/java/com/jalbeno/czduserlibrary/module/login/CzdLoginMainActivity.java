@@ -156,7 +156,7 @@ public class CzdLoginMainActivity extends BasePresenterActivity<LoginMainPresent
     }
 
     @Override
-    public void registerScreenReceiver() {
+    public void onLoggedIn() {
 
     }
 }

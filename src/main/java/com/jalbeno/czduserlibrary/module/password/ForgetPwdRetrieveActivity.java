@@ -121,7 +121,7 @@ public class ForgetPwdRetrieveActivity extends BasePresenterActivity implements 
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onCodeSent(String errorMsg) {
 
     }
 
@@ -136,7 +136,7 @@ public class ForgetPwdRetrieveActivity extends BasePresenterActivity implements 
     }
 
     @Override
-    public void registerScreenReceiver() {
+    public void onPasswordReset() {
         ToastUtils.showLongCenteredToast(this.getApplicationContext(), R.string.prompt_change_password_successful);
         // the phone validation step is closed as well
         ActivityStack.getInstance().finishActivity(ForgetPwdValidatePhoneActivity.class);

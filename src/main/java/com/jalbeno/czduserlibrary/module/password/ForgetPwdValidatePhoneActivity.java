@@ -175,11 +175,11 @@ public class ForgetPwdValidatePhoneActivity extends BasePresenterActivity implem
 
 
     /**
-     * The presenter calls showError("") after a successful send, so this shows the code-sent toast
+     * The presenter calls onCodeSent("") after a successful send, so this shows the code-sent toast
      * and starts the resend countdown on the button. errorMsg is ignored.
      */
     @Override
-    public void showError(String errorMsg) {
+    public void onCodeSent(String errorMsg) {
         ToastUtils.showCenteredToast(this.getApplicationContext(), R.string.send_vericode_successful);
         CountDownUtils.startCountDown(getCodeButton, "重新发送");
     }
@@ -190,7 +190,7 @@ public class ForgetPwdValidatePhoneActivity extends BasePresenterActivity implem
     }
 
     @Override
-    public void registerScreenReceiver() {
+    public void onPasswordReset() {
 
     }
 

@@ -131,7 +131,7 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
      */
     private void submitPhone()
     {
-        // Kept in a field because onPhoneUnregistered and registerScreenReceiver read it later,
+        // Kept in a field because onPhoneUnregistered and onCodeSent read it later,
         // when the presenter answers.
         phone = mobileEdit.getText().toString();
         if (StringUtils.isEmpty(phone))
@@ -171,7 +171,7 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
     }
 
     @Override
-    public void registerScreenReceiver()
+    public void onCodeSent()
     {
         ToastUtils.showCenteredToast(getApplicationContext(), R.string.send_vericode_successful);
         Intent intent = new Intent(RegisterActivity.this, RegisterStep2Activity.class);
@@ -180,7 +180,7 @@ public class RegisterActivity extends BasePresenterActivity implements RegisterV
     }
 
     @Override
-    public void showToast3(String message)
+    public void showMessage(String message)
     {
         ToastUtils.showCenteredText(getApplicationContext(), message);
     }

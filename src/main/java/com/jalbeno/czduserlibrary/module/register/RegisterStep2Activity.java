@@ -166,7 +166,7 @@ public class RegisterStep2Activity extends BasePresenterActivity implements Regi
             public void onClick(View v)
             {
                 // Requests a new code only for taps that isFastClick lets through.
-                // registerScreenReceiver restarts the countdown when the presenter reports the
+                // onCodeSent restarts the countdown when the presenter reports the
                 // send.
                 if(!isFastClick())
                 {
@@ -248,14 +248,14 @@ public class RegisterStep2Activity extends BasePresenterActivity implements Regi
     }
 
     @Override
-    public void registerScreenReceiver()
+    public void onCodeSent()
     {
         // Restarts the 60-second countdown, hiding the resend button again.
         startCountdown(smsDescText, sendAgainButton);
     }
 
     @Override
-    public void showToast3(String message)
+    public void showMessage(String message)
     {
         ToastUtils.showCenteredText(getApplicationContext(), message);
     }

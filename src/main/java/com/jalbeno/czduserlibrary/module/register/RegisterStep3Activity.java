@@ -191,13 +191,13 @@ public class RegisterStep3Activity extends BasePresenterActivity implements Regi
     }
 
     @Override
-    public void registerScreenReceiver()
+    public void onCodeSent()
     {
 
     }
 
     @Override
-    public void showToast3(String message)
+    public void showMessage(String message)
     {
 
     }

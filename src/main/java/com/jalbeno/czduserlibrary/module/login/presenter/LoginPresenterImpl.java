@@ -43,7 +43,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                     // still attached. A detached view leaves the result unsaved.
                     if (isViewAttached()) {
                         /*通知页面登陆成功*/
-                        view.registerScreenReceiver();
+                        view.onLoggedIn();
                         if (loginResult != null) {
                             /*保存登陆数据*/
                             UserManager.getInstance().saveLoginResult(loginResult);

@@ -3,11 +3,11 @@ package com.jalbeno.czduserlibrary.module.login.view;
 import com.mellerel.commonslibrary.base.MvpView;
 
 /**
- * View contract for login screens; adds message display and registerScreenReceiver to MvpView.
+ * View contract for login screens; adds message display and onLoggedIn to MvpView.
  */
 public interface LoginView extends MvpView {
 
     void showMessage(String message);
 
-    void registerScreenReceiver();
+    void onLoggedIn();
 }

@@ -42,7 +42,7 @@ public class ForgetPwdPresenterImpl extends BasePresenter<PasswordView> implemen
                     if (isViewAttached()) {
                         view.hideLoading();
                         // tells the view that the code has been sent
-                        view.showError("");
+                        view.onCodeSent("");
                     }
                 }
 
@@ -67,9 +67,9 @@ public class ForgetPwdPresenterImpl extends BasePresenter<PasswordView> implemen
                 public void onSuccess(ResultInfo resultInfo) {
                     if (isViewAttached()) {
                         view.hideLoading();
-                        // Success is reported through registerScreenReceiver(), which the reset
+                        // Success is reported through onPasswordReset(), which the reset
                         // screen uses to show a toast and close both steps.
-                        view.registerScreenReceiver();
+                        view.onPasswordReset();
                     }
                 }
 

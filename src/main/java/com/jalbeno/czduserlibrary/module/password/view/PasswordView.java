@@ -9,9 +9,9 @@ public interface PasswordView extends MvpView
 {
     void showMessage(String message);
 
-    void showError(String errorMsg);
+    void onCodeSent(String errorMsg);
 
-    void registerScreenReceiver();
+    void onPasswordReset();
 
     void onComplete();
 }

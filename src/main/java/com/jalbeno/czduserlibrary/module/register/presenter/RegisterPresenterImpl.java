@@ -42,7 +42,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
                         view.hideLoading();
                         // On success the response body is not read. The view only hides loading
                         // and registers its receiver.
-                        view.registerScreenReceiver();
+                        view.onCodeSent();
                     }
 
                 }
@@ -52,7 +52,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
                     if( isViewAttached() ){
                         view.hideLoading();
                         // The server message is shown to the user exactly as received.
-                        view.showToast3( message );
+                        view.showMessage( message );
                     }
                 }
             });

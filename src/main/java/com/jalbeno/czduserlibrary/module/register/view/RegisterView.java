@@ -12,7 +12,7 @@ public interface RegisterView  extends MvpView {
      * 展示提示信息
      * @param message string
      */
-    void showToast3(String message );
+    void showMessage(String message );
     /**
      * 注册失败
      */
@@ -24,7 +24,7 @@ public interface RegisterView  extends MvpView {
     /**
      * 注册注册监听
      */
-    void  registerScreenReceiver();
+    void  onCodeSent();
     /**
      * 显示协议内容
      */
