@@ -225,13 +225,13 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
     }
 
     @Override
-    public void showError() {
+    public void onAddressAdded() {
         ToastUtils.showToastText(AddUserAddressActivity.this, "添加成功");
         finish();
     }
 
     @Override
-    public void showEmpty() {
+    public void onAddressUpdated() {
         ToastUtils.showToastText(AddUserAddressActivity.this, "修改成功");
         finish();
     }

@@ -161,7 +161,7 @@ public class DeliveryAddressActivity extends CommonToolbarActivity implements Ad
     }
 
     @Override
-    public void showError() {
+    public void onAddressDeleted() {
         ((DeliveryAddressListContract) getPresenter()).loadAddressList();
 
     }

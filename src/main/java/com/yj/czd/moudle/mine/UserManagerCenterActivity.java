@@ -380,7 +380,7 @@ public class UserManagerCenterActivity extends CommonToolbarActivity implements 
     }
 
     @Override
-    public void showError() {
+    public void onProfileSaved() {
 
     }
 

@@ -52,13 +52,13 @@ public class UserPasswordActivity extends CommonToolbarActivity implements Messa
      * this page runs after it.
      */
     @Override
-    public  void showError() {
+    public  void onPasswordChanged() {
         ToastUtils.showToastText(UserPasswordActivity.this, "密码修改成功");
         finish();
     }
 
     @Override
-    public  void showToast2(String errorMsg) {
+    public  void showErrorMessage(String errorMsg) {
         ToastUtils.showToastText(UserPasswordActivity.this, errorMsg);
     }
 

@@ -47,7 +47,7 @@ public class DeliveryAddressEditPresenter extends BasePresenter<AddressView> imp
                         // A null result only hides the loader and leaves the rest of the view
                         // unchanged.
                         if (isViewAttached() && result != null) {
-                            view.showError();
+                            view.onAddressAdded();
                         }
                     }
 
@@ -84,7 +84,7 @@ public class DeliveryAddressEditPresenter extends BasePresenter<AddressView> imp
                         view.hideLoading();
                         // A null result gets no further view call after the loader is hidden.
                         if (isViewAttached() && result != null) {
-                            view.showEmpty();
+                            view.onAddressUpdated();
                         }
                     }
 

@@ -82,7 +82,7 @@ public class DeliveryAddressListPresenter extends BasePresenter<AddressListView>
                     public void onSuccess(ResultInfo result) {
                         view.hideLoading();
                         if (isViewAttached() && result != null) {
-                            view.showError();
+                            view.onAddressDeleted();
                         }
                     }
 
@@ -94,10 +94,10 @@ public class DeliveryAddressListPresenter extends BasePresenter<AddressListView>
                         if (!isViewAttached()) {
                             return;
                         }
-                        // Server code 0 is shown through showError with the message dropped. Any
+                        // Server code 0 is shown through onAddressDeleted with the message dropped. Any
                         // other code shows the server message as a toast.
                         if (code == 0) {
-                            view.showError();
+                            view.onAddressDeleted();
                         } else {
                             view.showToast(message);
                         }

@@ -31,17 +31,17 @@ public class MineCenterPresenter extends BasePresenter<MineDataView> implements 
                     public void onSuccess(ResultInfo resultInfo) {
                         view.hideLoading();
                         if (isViewAttached()) {
-                            view.showError();
+                            view.onProfileSaved();
                         }
                     }
 
                     @Override
                     public void onServerError(int code, String message) {
                         view.hideLoading();
-                        // Server code 0 is shown through showError with the message dropped. Other
+                        // Server code 0 is shown through onProfileSaved with the message dropped. Other
                         // codes show the server message as a toast.
                         if (code == 0) {
-                            view.showError();
+                            view.onProfileSaved();
                         } else {
                             view.showToast(message);
                         }

@@ -31,17 +31,17 @@ public class ModifyPasswordPresenter extends BasePresenter<MessageView> implemen
             @Override
             public void onSuccess(ResultInfo t) {
                 // On success the loader is hidden only while attached. On error it is always
-                // hidden, and errInfo goes through showToast2.
+                // hidden, and errInfo goes through showErrorMessage.
                 if (isViewAttached()) {
                     view.hideLoading();
-                    view.showError();
+                    view.onPasswordChanged();
                 }
             }
 
             @Override
             public void onError(int errCode, String errInfo) {
                 view.hideLoading();
-                view.showToast2(errInfo);
+                view.showErrorMessage(errInfo);
 
             }
 

@@ -11,6 +11,6 @@ import java.util.List;
 public interface AddressListView extends MvpView {
     void showAddressList(List<DeliveryAddressResponseBean> addressList);
 
-    void showError();
+    void onAddressDeleted();
 
 }

@@ -10,7 +10,7 @@ public interface AddressView extends MvpView {
 
   void showAddress(DeliveryAddressResponseBean address);
 
-  void showEmpty();
+  void onAddressUpdated();
 
-  void showError();
+  void onAddressAdded();
 }

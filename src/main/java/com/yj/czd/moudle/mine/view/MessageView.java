@@ -7,8 +7,8 @@ import com.mellerel.commonslibrary.base.MvpView;
  */
 public interface MessageView extends MvpView {
 
-    void showError();
+    void onPasswordChanged();
 
-    void showToast2(String message);
+    void showErrorMessage(String message);
 
 }

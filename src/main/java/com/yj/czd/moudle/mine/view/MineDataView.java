@@ -9,6 +9,6 @@ import com.mellerel.commonslibrary.base.MvpView;
 public interface MineDataView extends MvpView {
 
   void showMineData(MineDataBean mineData);
-  void showError();
+  void onProfileSaved();
 
 }
