@@ -252,7 +252,7 @@ public class AddUserAddressActivity extends CommonToolbarActivity implements Bas
                 addressId = extras.getString("id");
                 DeleteAddressRequest request = new DeleteAddressRequest();
                 request.setId(addressId);
-                ((DeliveryAddressEditContract) getPresenter()).deleteAddress(request);
+                ((DeliveryAddressEditContract) getPresenter()).loadAddress(request);
             } else {
                 isEditing = false;
             }

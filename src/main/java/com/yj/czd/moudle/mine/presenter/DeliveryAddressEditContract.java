@@ -13,6 +13,6 @@ public interface DeliveryAddressEditContract extends Presenter {
 
     void updateAddress(AddUserAddressRequest request);
 
-    void deleteAddress(DeleteAddressRequest request);
+    void loadAddress(DeleteAddressRequest request);
 
 }

@@ -110,7 +110,7 @@ public class DeliveryAddressEditPresenter extends BasePresenter<AddressView> imp
     }
 
     @Override
-    public void deleteAddress(DeleteAddressRequest request) {
+    public void loadAddress(DeleteAddressRequest request) {
         // Same gate as the other operations: no request and no loader while canLoadData() is
         // false.
         if (!canLoadData()) return;
