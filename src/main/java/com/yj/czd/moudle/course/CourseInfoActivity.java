@@ -416,7 +416,7 @@ public class CourseInfoActivity extends TrackedPresenterActivity implements Cour
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCommentAdded() {
         // On comment success the input is cleared and the user is told the comment awaits review.
         etCommentInfo.setText("");
         ToastUtils.showToastText(this,"评论成功，请等待客服审核！");

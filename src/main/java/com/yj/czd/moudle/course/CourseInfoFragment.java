@@ -400,7 +400,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCommentAdded() {
     }
 
     @Override

@@ -203,7 +203,7 @@ public class ImageTextCourseInfoActivity extends TrackedPresenterActivity implem
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCommentAdded() {
     }
 
     @Override

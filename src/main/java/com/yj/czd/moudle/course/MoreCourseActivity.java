@@ -261,7 +261,7 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCommentAdded() {
 
     }
 

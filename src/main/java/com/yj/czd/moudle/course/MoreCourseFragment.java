@@ -268,7 +268,7 @@ public class MoreCourseFragment extends LazyLoadFragment implements BaseQuickAda
     @Override
     public void showCatalog(List<CourseItemBean> list) {}
     @Override
-    public void hideLoading2() {}
+    public void onCommentAdded() {}
     @Override
     public void showComments(List<CommentInfoBean> list) {}
     @Override

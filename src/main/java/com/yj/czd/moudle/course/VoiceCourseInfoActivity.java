@@ -558,7 +558,7 @@ public class VoiceCourseInfoActivity extends TrackedPresenterActivity<ICoursePre
      * 评论提交成功：清空输入框并提示
      */
     @Override
-    public void hideLoading2() {
+    public void onCommentAdded() {
         etCommentInfo.setText("");
         ToastUtils.showToastText(this, "评论成功，请等待客服审核！");
     }

@@ -381,7 +381,7 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCommentAdded() {
 
     }
 }

@@ -298,7 +298,7 @@ public class VoiceCourseListFragment extends LazyLoadFragment implements BaseQui
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCommentAdded() {
 
     }
 

@@ -27,5 +27,5 @@ public interface CourseView extends MvpView {
 
     void showComments(List<CommentInfoBean> data);
 
-    void hideLoading2();
+    void onCommentAdded();
 }

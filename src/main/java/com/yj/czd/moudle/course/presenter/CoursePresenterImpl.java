@@ -157,7 +157,7 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
     @Override
     public void addCommentInfo(AddCommentRequest request) {
         if (canLoadData()) {
-            // Shows a processing indicator. Success also calls hideLoading2, which
+            // Shows a processing indicator. Success also calls onCommentAdded, which
             // MoreCourseFragment implements as a no-op.
             view.showLoading(R.string.text_processing);
             addDisposable(ApiClient.execute(ApiClient.getService().addComment(request), new BaseSubscriber<Object>() {
@@ -166,7 +166,7 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
                     view.hideLoading();
                     ApiLogger.info(TAG, "addCommentInfo数据成功onSuccess:" + new Gson().toJson(object));
                     // No isViewAttached check on this path. The view methods are called directly.
-                    view.hideLoading2();
+                    view.onCommentAdded();
                 }
 
                 @Override
