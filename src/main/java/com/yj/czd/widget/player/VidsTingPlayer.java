@@ -124,7 +124,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
 
     /**
      * After this progressHandler is null, so a later updateProgress, handleFailure or
-     * onCompletion2 would throw NullPointerException.
+     * handleCompletion would throw NullPointerException.
      */
     public void release() {
         cancelProgressUpdate();
@@ -191,7 +191,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         this.vodPlayer = new AliyunVodPlayer(context);
 
         vodPlayer.setCirclePlay(isCirclePlay);
-        // The copy is read in onCompletion2 to choose the button icon.
+        // The copy is read in handleCompletion to choose the button icon.
         this.circlePlay = isCirclePlay;
 
         vodPlayer.setOnCircleStartListener(new CircleStartListener(activity));
@@ -318,7 +318,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         @Override
         public void onCircleStart() {
             if (activityRef.get() != null) {
-                onCircleStart2();
+                handleCircleStart();
             }
         }
     }
@@ -383,7 +383,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         @Override
         public void onError(int arg0, int arg1, String msg) {
             if (activityRef.get() != null) {
-                onError2(arg0, arg1, msg);
+                handleError(arg0, arg1, msg);
             }
         }
     }
@@ -399,7 +399,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         @Override
         public void onCompletion() {
             if (activityRef.get() != null) {
-                onCompletion2();
+                handleCompletion();
             }
         }
     }
@@ -415,7 +415,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         @Override
         public void onSeekComplete() {
             if (activityRef.get() != null) {
-                onSeekComplete2();
+                handleSeekComplete();
             }
         }
     }
@@ -431,7 +431,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         @Override
         public void onStopped() {
             if (activityRef.get() != null) {
-                onStopped2();
+                handleStopped();
             }
         }
     }
@@ -461,7 +461,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
 
     // ----------Delegated methods-------------
 
-    private void onCircleStart2() {
+    private void handleCircleStart() {
     }
 
     /**
@@ -469,7 +469,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
      * only to add a reason to the log. Both paths end in handleFailure. activity must be non-null
      * here, because it is passed to ContextCompat.
      */
-    private void onError2(int arg0, int arg1, String msg) {
+    private void handleError(int arg0, int arg1, String msg) {
         if (vodPlayer != null) {
             vodPlayer.stop();
         }
@@ -503,7 +503,7 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         }
     }
 
-    private void onCompletion2() {
+    private void handleCompletion() {
         Log.d(TAG, "onCompletion------");
         // completed is never reset in this class, so it stays true after the first completion.
         completed = true;
@@ -548,12 +548,12 @@ public class VidsTingPlayer extends FrameLayout implements View.OnClickListener 
         progressHandler.removeMessages(0);
     }
 
-    private void onSeekComplete2() {
+    private void handleSeekComplete() {
         inSeek = false;
         ApiLogger.logDebug(TAG, "MediaPlayerSeekCompleteListener inSeek = " + inSeek);
     }
 
-    public void onStopped2() {
+    public void handleStopped() {
         // A requested resume is turned into a fresh prepare that starts once prepared. Both flags
         // are then cleared so the next stop does not repeat it.
         if (needResume) {

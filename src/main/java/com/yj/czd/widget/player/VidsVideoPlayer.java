@@ -655,7 +655,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
         completed = false;
         seeking = false;
         // Position is reset to 0 before replay. updateProgress restarts the progress tick that
-        // onCompletion3 cancelled.
+        // handleCompletion cancelled.
         player.seekTo(0);
         player.replay();
         updateProgress();
@@ -755,7 +755,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
         public void onCompletion() {
             Activity activity = activityRef.get();
             if (activity != null) {
-                VidsVideoPlayer.this.onCompletion3();
+                VidsVideoPlayer.this.handleCompletion();
             }
         }
     }
@@ -771,7 +771,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
         public void onCircleStart() {
             Activity activity = activityRef.get();
             if (activity != null) {
-                VidsVideoPlayer.this.onCircleStart3();
+                VidsVideoPlayer.this.handleCircleStart();
             }
         }
     }
@@ -907,7 +907,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
         public void onSeekComplete() {
             Activity activity = activityRef.get();
             if (activity != null) {
-                VidsVideoPlayer.this.onSeekComplete3();
+                VidsVideoPlayer.this.handleSeekComplete();
             }
         }
     }
@@ -1020,7 +1020,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
     /**
      * 循环播放开始
      */
-    private void onCircleStart3() {
+    private void handleCircleStart() {
 
     }
 
@@ -1028,7 +1028,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
     /**
      * 播放完成
      */
-    private void onCompletion3() {
+    private void handleCompletion() {
         Log.d(TAG, "onCompletion------");
         completed = true;
         seeking = false;
@@ -1165,7 +1165,7 @@ public class VidsVideoPlayer extends BaseVideoPlayer implements View.OnClickList
     /**
      * seek完成
      */
-    private void onSeekComplete3() {
+    private void handleSeekComplete() {
         seeking = false;
 
         ApiLogger.log(TAG, "MediaPlayerSeekCompleteListener inSeek = " + seeking);

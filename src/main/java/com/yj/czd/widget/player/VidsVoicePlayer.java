@@ -403,7 +403,7 @@ public class VidsVoicePlayer extends FrameLayout {
         public void onCircleStart() {
             Activity dialogActivity = activityRef.get();
             if (dialogActivity != null) {
-                onCircleStart4();
+                handleCircleStart();
             }
         }
     }
@@ -613,7 +613,7 @@ public class VidsVoicePlayer extends FrameLayout {
 
 
 
-    private void onCircleStart4() {
+    private void handleCircleStart() {
     }
 
     private void onFirstFrame() {
