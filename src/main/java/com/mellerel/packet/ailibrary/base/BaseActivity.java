@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // handler.
             BaseActivity base = (BaseActivity) this.activityRef.get();
             if (base != null) {
-                base.handleMessage2(msg);
+                base.onHandleMessage(msg);
             } else {
                 super.handleMessage(msg);
             }
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.handler.removeCallbacksAndMessages((Object) null);
     }
 
-    protected void handleMessage2(Message msg) {
+    protected void onHandleMessage(Message msg) {
     }
 
     public abstract void initView();

@@ -111,7 +111,7 @@ public class ExpiredCouponFragment extends LazyLoadFragment implements BaseQuick
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshData4();
+                reloadCoupons();
             }
         });
 
@@ -119,7 +119,7 @@ public class ExpiredCouponFragment extends LazyLoadFragment implements BaseQuick
 
     @Override
     protected void lazyLoad(){
-        refreshData4();
+        reloadCoupons();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ExpiredCouponFragment extends LazyLoadFragment implements BaseQuick
      * Clears the items and resets page and end flag before asking for page one, so old pages are
      * not kept.
      */
-    private void refreshData4(){
+    private void reloadCoupons(){
         if(coupons!=null&&coupons.size()>0){
             coupons.clear();
             adapter.notifyDataSetChanged();

@@ -112,7 +112,7 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshData3();
+                reloadCoupons();
             }
         });
         convertLayout.setOnClickListener(new DebouncedClickListener() {
@@ -128,7 +128,7 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
 
     @Override
     protected void lazyLoad(){
-        refreshData3();
+        reloadCoupons();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
      * list rather than extending it. lazyLoad, pull-to-refresh and a successful redemption all
      * come through here.
      */
-    private void refreshData3(){
+    private void reloadCoupons(){
         if(coupons!=null&&coupons.size()>0){
             coupons.clear();
             adapter.notifyDataSetChanged();
@@ -276,7 +276,7 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
     @Override
     public void showEmpty() {
         convertDialog.dismiss();
-        refreshData3();
+        reloadCoupons();
     }
 
 }

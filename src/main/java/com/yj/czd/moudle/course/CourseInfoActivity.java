@@ -231,7 +231,7 @@ public class CourseInfoActivity extends TrackedPresenterActivity implements Cour
         }));
     }
 
-    private void getMediaId2(){
+    private void requestPlayAuth(){
         ((ICoursePresenter) getPresenter()).getCoursePlayAuth("M",mediaId);
     }
 
@@ -339,7 +339,7 @@ public class CourseInfoActivity extends TrackedPresenterActivity implements Cour
                     videoPlayer.hideUnlockLayout();
                     // Play auth is requested only when access is granted; locked courses show the
                     // unlock layout and never create a player.
-                    getMediaId2();
+                    requestPlayAuth();
                 }
                 setupTabs(true,"详情","更多课程",isSourceChanged);
             }else{
@@ -361,7 +361,7 @@ public class CourseInfoActivity extends TrackedPresenterActivity implements Cour
                     mLayoutSubscribe.setVisibility(View.GONE);
                     //获取播放资源id，判断是否有权限播放
                     videoPlayer.hideUnlockLayout();
-                    getMediaId2();
+                    requestPlayAuth();
                 }
                 setupTabs(false,"详情","更多课程",isSourceChanged);
             }
