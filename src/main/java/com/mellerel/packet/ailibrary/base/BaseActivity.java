@@ -1,5 +1,6 @@
 package com.mellerel.packet.ailibrary.base;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -104,16 +105,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private boolean allGranted(@NonNull int[] grantResults) {
-        int[] results = grantResults;
         int count = grantResults.length;
+        // An empty result array counts as denied.
         if (count == 0) {
             return false;
         }
 
         for (int index = 0; index < count; ++index) {
-            int result = results[index];
-            // -1 is PackageManager.PERMISSION_DENIED. An empty result array counts as denied.
-            if (result == -1) {
+            int result = grantResults[index];
+            if (result == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
