@@ -45,12 +45,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // Binding looks up four required views, so the content view holding them must already be
         // set, or the bind throws.
         ButterKnife.bind(this);
-        // Must run before registerReceivers, because the adapter reads the fragments list for its
+        // Must run before initViewPager, because the adapter reads the fragments list for its
         // count and pages.
         initFragments();
-        registerReceivers();
+        initViewPager();
         // Listeners are attached last, after the adapter and the first tab are in place.
-        unregisterNetworkReceiver();
+        initListeners();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         fragments.add(mineFragment);
     }
 
-    protected void registerReceivers() {
+    protected void initViewPager() {
         // 添加fragment适配器
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         // 设置viewpage缓存数量为3，这样切换页面的时候就不会重复刷新
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         ll_home.setSelected(true);
     }
 
-    protected void unregisterNetworkReceiver() {
+    protected void initListeners() {
         ll_home.setOnClickListener(this);
         ll_category.setOnClickListener(this);
         ll_mine.setOnClickListener(this);

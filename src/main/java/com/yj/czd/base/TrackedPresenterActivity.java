@@ -48,7 +48,7 @@ public abstract class TrackedPresenterActivity<P extends Presenter> extends Base
         disposables.add(disposable);
     }
 
-    public void registerReceivers() {
+    public void clearSubscriptions() {
         if (disposables != null) {
             disposables.dispose();
         }
@@ -57,10 +57,10 @@ public abstract class TrackedPresenterActivity<P extends Presenter> extends Base
     @Override
     public void onDestroy() {
         super.onDestroy();
-        registerReceivers();
+        clearSubscriptions();
     }
 
-    public void unregisterNetworkReceiver() {
+    public void showEmptyView() {
         if (errorView != null) {
             errorView.showDefaultError();
         }

@@ -193,7 +193,7 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
         if (pageIndex == 1 && list.size() == 0) {
             noMoreData = true;
             adapter.loadMoreComplete();
-            unregisterNetworkReceiver();
+            showEmptyView();
         } else {
             showContentView();
             if (list != null && list.size() != 0) {
@@ -230,7 +230,7 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
      * Only swaps the content layout for the empty-state layout.
      */
     @Override
-    public void unregisterNetworkReceiver() {
+    public void showEmptyView() {
         layoutContent.setVisibility(View.GONE);
         layoutEmpty.setVisibility(View.VISIBLE);
     }

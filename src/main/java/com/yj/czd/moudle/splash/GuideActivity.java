@@ -37,9 +37,9 @@ public class GuideActivity extends TrackedPresenterActivity {
         //沉浸式状态栏适配
         immersionBar = ImmersionBar.with(this);
         immersionBar.fullScreen(true).init();
-        // Despite its name, this builds the guide pages. It must run after setContentView so
-        // findViewById can find the pager.
-        registerScreenReceiver();
+        // Builds the guide pages. It must run after setContentView so findViewById can find the
+        // pager.
+        initGuidePages();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class GuideActivity extends TrackedPresenterActivity {
 
     }
 
-    private void registerScreenReceiver() {
+    private void initGuidePages() {
         viewPager = findViewById(R.id.welcome_pager);
         LayoutInflater mInflater = LayoutInflater.from(this);
         View page1 = mInflater.inflate(R.layout.layout_guide1, null);

@@ -40,8 +40,8 @@ public class SplashActivity extends TrackedActivity {
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Despite the name, this call decides which screen comes next.
-                unregisterNetworkReceiver();
+                // Decides which screen comes next.
+                routeNext();
             }
         }, 1000);//一秒后跳转页面
     }
@@ -71,7 +71,7 @@ public class SplashActivity extends TrackedActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void unregisterNetworkReceiver() {
+    private void routeNext() {
         //判断是否更新版本，然后暂时欢迎页的广告
         int newVersionCode = AppUtils.getVersionCode(this);
         int oldVersionCode = SharedPrefsUtil.getInt(getApplicationContext(), "com.yj.czd.config.Key.version_code");
@@ -96,16 +96,15 @@ public class SplashActivity extends TrackedActivity {
             } else {
                 LogUtils.printLog(TAG, "展示广告--->");
                 SharedPrefsUtil.putBoolean("com.yj.czd.config.Key.is_upgrade", false);
-                registerScreenReceiver();
+                openMainOrLogin();
             }
         }
     }
 
     /**
-     * Despite the name, this opens MainActivity or the login screen depending on login state, then
-     * finishes the splash.
+     * Opens MainActivity or the login screen depending on login state, then finishes the splash.
      */
-    private void registerScreenReceiver() {
+    private void openMainOrLogin() {
         if (UserManager.isLoggedIn()) {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             // The daily login report is sent only for logged-in users.
