@@ -65,7 +65,7 @@ public abstract class WebActivity2<P extends Presenter> extends ToolbarActivity<
             }
         });
 
-        registerScreenReceiver();
+        initWebView();
 
         refreshLayout.setEnabled(false);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -124,7 +124,7 @@ public abstract class WebActivity2<P extends Presenter> extends ToolbarActivity<
     }
 
 
-    private void registerScreenReceiver() {
+    private void initWebView() {
         // 支持变焦
         webView.getSettings().setSupportZoom(true);
         // 内置缩放控件
@@ -196,7 +196,7 @@ public abstract class WebActivity2<P extends Presenter> extends ToolbarActivity<
             LogUtils.log(TAG, "url为空。。。。。。。。。。。。");
         } else {
             //同步Cookies
-            registerReceivers();
+            syncCookies();
             LogUtils.log(TAG, "open url: " + url);
             if (NetworkUtils.isConnected(this)) {
                 webView.loadUrl(url);
@@ -219,7 +219,7 @@ public abstract class WebActivity2<P extends Presenter> extends ToolbarActivity<
     /**
      * 同步Cookie
      */
-    protected void registerReceivers() {
+    protected void syncCookies() {
         // 处理cookie信息后同步
         String xgGzToken = AppContext.getInstance().getToken();
         if (!StringUtils.isEmpty(xgGzToken)) {
@@ -250,7 +250,7 @@ public abstract class WebActivity2<P extends Presenter> extends ToolbarActivity<
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2003) {
             LogUtils.log(TAG, "登录成功，重新同步cookie...");
-            registerReceivers();
+            syncCookies();
             onNetworkConnected();
         }
     }

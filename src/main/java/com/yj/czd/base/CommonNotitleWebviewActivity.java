@@ -70,10 +70,10 @@ public abstract class CommonNotitleWebviewActivity extends BaseActivity {
 
     @Override
     public void initLayout() {
-        // registerScreenReceiver fills initialUrl, which initWebView then loads. Swapping the two
+        // readIntentUrl fills initialUrl, which initWebView then loads. Swapping the two
         // would load nothing.
-        registerScreenReceiver();
-        unregisterNetworkReceiver();
+        readIntentUrl();
+        initListeners();
 
         // Pull-to-refresh is off. hideLoading only clears a refresh state that was left on.
         mSwipeRefreshLayout.setEnabled(false);
@@ -81,10 +81,9 @@ public abstract class CommonNotitleWebviewActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this only copies the "web_url" extra. initialUrl stays null without
-     * extras.
+     * Copies the "web_url" extra. initialUrl stays null without extras.
      */
-    private void registerScreenReceiver() {
+    private void readIntentUrl() {
         if (getIntent() != null && getIntent().getExtras() != null) {
             initialUrl = getIntent().getStringExtra("web_url");
         }
@@ -168,7 +167,7 @@ public abstract class CommonNotitleWebviewActivity extends BaseActivity {
             LogUtils.info(TAG, "url为空。。。。。。。。。。。。");
         } else {
             // Cookies are synced before loadUrl so that the first request carries them.
-            registerReceivers();
+            syncCookies();
             LogUtils.info(TAG, "open url: " + initialUrl);
             // Without network the no-network view shows instead, and onNetworkConnected loads the
             // URL later.
@@ -183,10 +182,9 @@ public abstract class CommonNotitleWebviewActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this syncs login cookies for initialUrl's domain. It does nothing when
-     * there is no token.
+     * Syncs login cookies for initialUrl's domain. It does nothing when there is no token.
      */
-    protected void registerReceivers() {
+    protected void syncCookies() {
         String token = AppContext.getInstance().getToken();
         if (!StringUtils.isEmpty(token)) {
             String deviceId = DeviceUtils.getDeviceId(this);
@@ -211,9 +209,9 @@ public abstract class CommonNotitleWebviewActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this only wires the back button and the error view's click.
+     * Wires the back button and the error view's click.
      */
-    protected void unregisterNetworkReceiver() {
+    protected void initListeners() {
         layoutBack.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onClick(View v) {
@@ -252,7 +250,7 @@ public abstract class CommonNotitleWebviewActivity extends BaseActivity {
         // the initial URL reloads.
         if (resultCode == 2003) {
             LogUtils.info(TAG, "登录成功，重新同步cookie...");
-            registerReceivers();
+            syncCookies();
             onNetworkConnected();
         }
     }
