@@ -34,7 +34,7 @@ public abstract class ErrorViewFragment<P extends Presenter> extends BaseFragmen
                 @Override
                 public void onClick(View v) {
                     errorView.hide();
-                    registerNetworkReceiver();
+                    reloadPage();
                 }
             });
         }
@@ -75,6 +75,6 @@ public abstract class ErrorViewFragment<P extends Presenter> extends BaseFragmen
         disposables.add(disposable);
     }
 
-    public abstract void registerNetworkReceiver();
+    public abstract void reloadPage();
     public abstract void unregisterNetworkReceiver();
 }

@@ -30,7 +30,7 @@ public abstract class LazyLoadFragment<P extends Presenter> extends BaseFragment
 
     public void onViewInitialized(Bundle savedInstanceState) {
         isDataLoaded = true;
-        unregisterNetworkReceiver();
+        lazyLoadIfReady();
     }
 
     @Override
@@ -38,18 +38,18 @@ public abstract class LazyLoadFragment<P extends Presenter> extends BaseFragment
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             isVisible = true;
-            registerNetworkReceiver();
+            onBecameVisible();
         } else {
             isVisible = false;
         }
     }
 
-    protected void registerNetworkReceiver() {
-        unregisterNetworkReceiver();
+    protected void onBecameVisible() {
+        lazyLoadIfReady();
     }
 
     // loads once the view is created and the page is visible, then resets both flags
-    protected void unregisterNetworkReceiver() {
+    protected void lazyLoadIfReady() {
         if (isDataLoaded && isVisible) {
             lazyLoad();
             isDataLoaded = false;

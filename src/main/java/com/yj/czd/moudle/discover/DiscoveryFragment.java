@@ -763,7 +763,7 @@ public class DiscoveryFragment extends ErrorViewFragment implements DiscoverView
     }
 
     @Override
-    public void registerNetworkReceiver() {
+    public void reloadPage() {
         // Any call to this hook reloads all page data, clearing both lists first.
         loadData();
     }

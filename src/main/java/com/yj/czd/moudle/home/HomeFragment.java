@@ -334,7 +334,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
     }
 
     @Override
-    public void registerNetworkReceiver() {
+    public void reloadPage() {
         clearData();
         loadColumnAndCourse();
     }

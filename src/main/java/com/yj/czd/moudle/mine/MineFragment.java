@@ -139,7 +139,7 @@ public class MineFragment extends ErrorViewFragment implements MineInfoView {
     }
 
     @Override
-    public void registerNetworkReceiver() {
+    public void reloadPage() {
     }
 
     @Override

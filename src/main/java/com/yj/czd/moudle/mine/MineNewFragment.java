@@ -372,7 +372,7 @@ public class MineNewFragment extends ErrorViewFragment implements MineInfoView {
     }
 
     @Override
-    public void registerNetworkReceiver() {
+    public void reloadPage() {
 
     }
 
