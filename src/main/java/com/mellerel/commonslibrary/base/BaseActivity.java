@@ -264,7 +264,7 @@ public abstract class BaseActivity<P extends Presenter>
       LogUtils.i("BaseActivity", "\u83b7\u53d6\u6743\u9650\u7ed3\u679c\uff1a" + g);
     }
     // 分支选择对应的操作方法
-    if (grantResults.length > 0 && allPermissionsGranted(grantResults)) {
+    if (allPermissionsGranted(grantResults)) {
       onPermissionsGranted(requestCode);
     } else {
       ToastUtils.showToast(getApplicationContext(), R.string.no_permissions);
@@ -273,9 +273,12 @@ public abstract class BaseActivity<P extends Presenter>
   }
 
   /**
-   * Only PERMISSION_DENIED fails the check; any other value counts as granted.
+   * An empty array or a PERMISSION_DENIED fails the check; any other value counts as granted.
    */
   private boolean allPermissionsGranted(@NonNull int[] grantResults) {
+    if (grantResults.length == 0) {
+      return false;
+    }
     for (int result : grantResults) {
       if (result == PackageManager.PERMISSION_DENIED) {
         return false;

@@ -30,10 +30,7 @@ public class MyCountDownService extends Service {
 
     @Override
     public void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
+        cancelCountDown();
         super.onDestroy();
         LogUtils.log(TAG, "onDestroy......................");
     }
@@ -44,10 +41,7 @@ public class MyCountDownService extends Service {
         LogUtils.log(TAG, "onStartCommand...........action = " + this.currentAction);
         // A new start cancels the running countdown, so only one timer ever broadcasts. The timer
         // reads currentAction when it fires, so all ticks go out on the latest start action.
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
+        cancelCountDown();
         countDownTimer = new CountDownTimer(60000L, 1000L) {
 
             @Override
@@ -67,6 +61,13 @@ public class MyCountDownService extends Service {
         countDownTimer.start();
 
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    private void cancelCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     /**
