@@ -6,11 +6,13 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.jalbeno.czduserlibrary.module.web.WebActivity;
 import com.mellerel.commonslibrary.entity.UserInfoBean;
+import com.mellerel.commonslibrary.view.MSGView;
 import com.yj.czd.stubserver.LearningServer;
 
 import org.junit.Before;
@@ -80,5 +82,16 @@ public class WebBridgeTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.msg_view).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_no_network).getVisibility());
         assertEquals(null, shadowOf((BridgeWebView) page.findViewById(R.id.bwv_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theMessageViewShowsEachErrorItIsGivenAndGoBackOnlyWhereAsked() {
+        MSGView view = new MSGView(RuntimeEnvironment.getApplication());
+        view.showError(R.drawable.loading_failed_icon, "暂无课程~");
+        view.showError(R.drawable.loading_failed_icon, "暂无记录");
+        assertEquals("暂无记录", ((TextView) view.findViewById(R.id.tv_msg_error)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btn_go_back).getVisibility());
+        view.showDefaultError();
+        assertEquals(View.GONE, view.findViewById(R.id.btn_go_back).getVisibility());
     }
 }

@@ -105,7 +105,8 @@ public class MSGView extends FrameLayout {
      * 显示错误视图
      */
     public void showDefaultError() {
-        // -1 selects the default failure icon, and the empty text keeps the layout's own message.
+        // -1 selects the default failure icon, and the empty text keeps the message shown before,
+        // at first the layout's own. The go-back button is hidden.
         showErrorView(-1, "", false);
     }
 
@@ -127,18 +128,6 @@ public class MSGView extends FrameLayout {
             errorText = (TextView) errorView.findViewById(R.id.tv_msg_error);
             errorGoBackButton = (TextView) errorView.findViewById(R.id.btn_go_back);
             errorImage = (ImageView) errorView.findViewById(R.id.loading_failed_iv);
-            // Text and image are applied only when the stub is first inflated. Later calls with
-            // another description or image only re-show the existing view.
-            if (!TextUtils.isEmpty(errorDesc)) {
-                errorText.setText(errorDesc);
-            }
-            // -1 is the sentinel for the built-in failure icon; any other value is used as a
-            // drawable resource id.
-            if (errorImageId == -1) {
-                errorImage.setImageResource(R.drawable.loading_failed_icon);
-            } else {
-                errorImage.setImageResource(errorImageId);
-            }
 
             if (errorClickListener != null) {
                 errorView.setOnClickListener(errorClickListener);
@@ -149,6 +138,19 @@ public class MSGView extends FrameLayout {
         } else {
             errorView.setVisibility(VISIBLE);
         }
+        // Text, image and go-back button are applied on every call. An empty description keeps
+        // the text shown before.
+        if (!TextUtils.isEmpty(errorDesc)) {
+            errorText.setText(errorDesc);
+        }
+        // -1 is the sentinel for the built-in failure icon; any other value is used as a
+        // drawable resource id.
+        if (errorImageId == -1) {
+            errorImage.setImageResource(R.drawable.loading_failed_icon);
+        } else {
+            errorImage.setImageResource(errorImageId);
+        }
+        errorGoBackButton.setVisibility(showGoBack ? VISIBLE : GONE);
         if (noNetworkView != null) {
             noNetworkView.setVisibility(GONE);
         }
@@ -188,7 +190,7 @@ public class MSGView extends FrameLayout {
      */
     public void setGoBackVisible(boolean visible) {
         // Affects only views already inflated. A stub inflated afterwards shows its button as the
-        // layout defines it.
+        // layout defines it, and the next showErrorView sets the error view's button again.
         if (errorGoBackButton != null) {
             errorGoBackButton.setVisibility(visible ? VISIBLE : GONE);
         }
