@@ -310,7 +310,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
     private void registerRefreshEvent() {
         // event.first is the chosen model id and event.second is its name. Only the columns and
         // courses reload; the type row and the banner stay as they are.
-        RxBus.getInstance().subscribeEvent(CourseEvents.NamedPairEvent.class, new Consumer<CourseEvents.NamedPairEvent>() {
+        addSubscription(RxBus.getInstance().subscribeEvent(CourseEvents.NamedPairEvent.class, new Consumer<CourseEvents.NamedPairEvent>() {
             @Override
             public void accept(CourseEvents.NamedPairEvent event) throws Exception {
                 ApiLogger.info(TAG10, event.second + "refresh");
@@ -319,7 +319,7 @@ public class HomeFragment extends ErrorViewFragment implements HomeView {
                 reloadData();
 
             }
-        });
+        }));
     }
     @Override
     public void hideLoading() {
