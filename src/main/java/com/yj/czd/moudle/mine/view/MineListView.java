@@ -1,8 +1,10 @@
 package com.yj.czd.moudle.mine.view;
 
+import android.content.Context;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +28,8 @@ public class MineListView extends FrameLayout   {
 
 
 
-	protected MineListView() {
-		super(null);
+	public MineListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 
 
 
