@@ -22,9 +22,9 @@ public interface RegisterPresenter extends Presenter {
 
     /**
      * 获取用户登录记录
-     * @param userId 用户id
+     * @param type passed unchanged to getLoginRecord as its type; registration sends 2, login 1
      */
-    void loadLoginRecord( Integer userId );
+    void loadLoginRecord( Integer type );
 
     /**
      * 获取协议地址

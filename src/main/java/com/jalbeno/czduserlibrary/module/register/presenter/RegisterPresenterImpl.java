@@ -93,10 +93,10 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterView> implement
     }
 
     @Override
-    public void loadLoginRecord(Integer userId) {
+    public void loadLoginRecord(Integer type) {
         if( canLoadData() ){
             // 上传标识
-            UserApiHelper.execute(UserApiHelper.getUserService().getLoginRecord(userId), new RequestDispatcher.ResultCallback<UserLoginRecord>() {
+            UserApiHelper.execute(UserApiHelper.getUserService().getLoginRecord(type), new RequestDispatcher.ResultCallback<UserLoginRecord>() {
                 @Override
                 public void onSuccess(UserLoginRecord data) {
                     // Logs the whole response as JSON before reading any fields.

@@ -134,7 +134,7 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements Column
     }
 
     /**
-     * Despite the name, this fetches the "share" H5 config and passes it to showH5Config. Errors
+     * Fetches the "share" H5 config and passes it to showH5Config. Errors
      * are only logged, and the view is not told about them.
      */
     @Override

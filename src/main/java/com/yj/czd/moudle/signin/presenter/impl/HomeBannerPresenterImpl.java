@@ -18,7 +18,7 @@ public class HomeBannerPresenterImpl extends BasePresenter<HomeBannerView> imple
     }
 
     /**
-     * Despite the name, this fetches the home banner with the fixed arguments 5 and "S". Errors
+     * Fetches the home banner with the fixed arguments 5 and "S". Errors
      * are only logged, and the view is not told.
      */
     @Override

@@ -26,8 +26,8 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
 
 
     /**
-     * Despite the name, this fetches the continuous sign-in day count. It is the only request here
-     * whose failures reach the view through showError().
+     * Fetches the continuous sign-in record, whose point balance the view shows. It is the only
+     * request here whose failures reach the view through showError().
      */
     @Override
     public void loadSignInDays() {
