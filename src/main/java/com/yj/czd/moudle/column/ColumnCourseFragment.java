@@ -136,6 +136,7 @@ public class ColumnCourseFragment extends LazyLoadFragment
 
         refreshGeneration++;
         pageNo = 1;
+        loadMoreFailed = false;
         pageSize = 10;
         noMoreData = false;
         requestCourses();
@@ -245,8 +246,9 @@ public class ColumnCourseFragment extends LazyLoadFragment
                     adapter.loadMoreEnd();
                 } else {
                     if (loadMoreFailed) {
-                        loadMoreFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadMoreFailed = false;
+                        requestCourses();
                     } else {
                         pageNo++;
                         requestCourses();
@@ -255,5 +257,18 @@ public class ColumnCourseFragment extends LazyLoadFragment
 
             }
         }, 600);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 }

@@ -48,7 +48,7 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
     private SpecialColumnAdapter columnAdapter;
     private int pageNo = 1;
     private int pageSize = 10;
-    private boolean isLoadingMore = false;
+    private boolean loadMoreFailed = false;
     private boolean isRefreshing = false;
     private boolean isLoadEnd = false;
     private int refreshGeneration = 0;
@@ -137,6 +137,7 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
         }
         refreshGeneration++;
         pageNo = 1;
+        loadMoreFailed = false;
         isLoadEnd = false;
         requestPage();
     }
@@ -202,16 +203,30 @@ public class MoreColumnActivity extends CommonToolbarActivity implements BaseQui
                 if (isLoadEnd) {
                     columnAdapter.loadMoreEnd();
                 } else {
-                    if (!isLoadingMore) {
+                    if (!loadMoreFailed) {
                         pageNo++;
                         requestPage();
                     } else {
-                        isLoadingMore = true;
-                        columnAdapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadMoreFailed = false;
+                        requestPage();
                     }
                 }
             }
         }, 500L);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadMoreFailed = true;
+            columnAdapter.loadMoreFail();
+        }
     }
     @Override
     public void hideLoading() {

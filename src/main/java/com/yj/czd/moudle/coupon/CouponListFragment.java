@@ -131,6 +131,7 @@ public class CouponListFragment extends LazyLoadFragment implements BaseQuickAda
         }
         refreshGeneration++;
         pageNo = 1;
+        loadMoreFailed = false;
         noMoreData = false;
         requestPage();
     }
@@ -209,12 +210,26 @@ public class CouponListFragment extends LazyLoadFragment implements BaseQuickAda
                         pageNo++;
                         requestPage();
                     } else {
-                        loadMoreFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadMoreFailed = false;
+                        requestPage();
                     }
                 }
             }
         }, 450);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
 

@@ -138,6 +138,7 @@ public class ExpiredCouponFragment extends LazyLoadFragment implements BaseQuick
         }
         refreshGeneration++;
         pageNo = 1;
+        loadMoreFailed = false;
         noMoreData = false;
         requestCoupons();
     }
@@ -217,12 +218,26 @@ public class ExpiredCouponFragment extends LazyLoadFragment implements BaseQuick
                         pageNo++;
                         requestCoupons();
                     }else {
-                        loadMoreFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadMoreFailed = false;
+                        requestCoupons();
                     }
                 }
             }
         },600);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -148,6 +148,7 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
         }
         refreshGeneration++;
         pageNo = 1;
+        loadMoreFailed = false;
         noMoreData = false;
         requestCoupons();
     }
@@ -222,12 +223,26 @@ public class UsefulCouponFragment extends LazyLoadFragment implements BaseQuickA
                         pageNo++;
                         requestCoupons();
                     }else {
-                        loadMoreFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadMoreFailed = false;
+                        requestCoupons();
                     }
                 }
             }
         },600);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry. A failed redemption also reports here, while its dialog stays open.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1 && (convertDialog == null || !convertDialog.isShowing())) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

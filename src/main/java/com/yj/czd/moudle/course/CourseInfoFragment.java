@@ -234,6 +234,7 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
             courseInfo = course_info;
             refreshGeneration++;
             pageNo = 1;
+            loadFailed = false;
             loadComplete = false;
             tvCourseName.setText(course_info.getMediaName());
             tvWatchNumers.setText("" + course_info.getVisitCount());
@@ -382,11 +383,25 @@ public class CourseInfoFragment extends LazyLoadFragment implements BaseQuickAda
                         requestComments(courseInfo.getIsBelongColumn(), columnInfo == null ? null : columnInfo.getColumnId());
                         return;
                     }
-                    loadFailed = true;
-                    commentAdapter.loadMoreFail();
+                    // A tap on the failed footer asks for the failed page again.
+                    loadFailed = false;
+                    requestComments(courseInfo.getIsBelongColumn(), columnInfo == null ? null : columnInfo.getColumnId());
                 }
             }
         }, 400);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadFailed = true;
+            commentAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -155,6 +155,7 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
 
         refreshGeneration++;
         pageNo = 1;
+        loadMoreFailed = false;
         noMoreData = false;
         requestCourseList();
     }
@@ -187,12 +188,26 @@ public class MoreCourseActivity extends CommonToolbarActivity implements BaseQui
                         pageNo++;
                         requestCourseList();
                     } else {
-                        loadMoreFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadMoreFailed = false;
+                        requestCourseList();
                     }
                 }
             }
         }, 500);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
 

@@ -247,11 +247,25 @@ public class MoreCourseFragment extends LazyLoadFragment implements BaseQuickAda
                     pageNo++;
                     requestCourseItems();
                 } else {
-                    isLoadFailed = true;
-                    adapter.loadMoreFail();
+                    // A tap on the failed footer asks for the failed page again.
+                    isLoadFailed = false;
+                    requestCourseItems();
                 }
             }
         }, 200);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            isLoadFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
 

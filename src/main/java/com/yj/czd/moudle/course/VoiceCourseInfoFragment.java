@@ -198,6 +198,7 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
         courseInfo = courseInfoBean;
         refreshGeneration++;
         pageNo = 1;
+        loadMoreFailed = false;
         noMoreComments = false;
 
         if (courseInfoBean.getIsBelongColumn()) {
@@ -331,11 +332,25 @@ public class VoiceCourseInfoFragment extends LazyLoadFragment implements BaseQui
                     pageNo += 1;
                     loadComments(courseInfo.getIsBelongColumn(), belongColumnInfo == null ? null : belongColumnInfo.getColumnId());
                 } else {
-                    loadMoreFailed = true;
-                    commentAdapter.loadMoreFail();
+                    // A tap on the failed footer asks for the failed page again.
+                    loadMoreFailed = false;
+                    loadComments(courseInfo.getIsBelongColumn(), belongColumnInfo == null ? null : belongColumnInfo.getColumnId());
                 }
             }
         }, 400);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadMoreFailed = true;
+            commentAdapter.loadMoreFail();
+        }
     }
 
     @Override

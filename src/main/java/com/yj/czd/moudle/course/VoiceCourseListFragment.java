@@ -254,11 +254,25 @@ public class VoiceCourseListFragment extends LazyLoadFragment implements BaseQui
                     pageNo += 1;
                     requestCourseItems();
                 } else {
-                    loadMoreFailed = true;
-                    courseItemAdapter.loadMoreFail();
+                    // A tap on the failed footer asks for the failed page again.
+                    loadMoreFailed = false;
+                    requestCourseItems();
                 }
             }
         }, 600);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadMoreFailed = true;
+            courseItemAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -162,6 +162,7 @@ public class ColumnRecordFragment  extends LazyLoadFragment implements BaseQuick
         }
         refreshGeneration++;
         pageIndex = 1;
+        loadFailed = false;
         noMoreData = false;
         requestData();
     }
@@ -236,12 +237,26 @@ public class ColumnRecordFragment  extends LazyLoadFragment implements BaseQuick
                         pageIndex++;
                         requestData();
                     } else {
-                        loadFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadFailed = false;
+                        requestData();
                     }
                 }
             }
         }, 400);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageIndex > 1) {
+            loadFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     public void handleFailure() {

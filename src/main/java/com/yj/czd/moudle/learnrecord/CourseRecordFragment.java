@@ -163,6 +163,7 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
         }
         refreshGeneration++;
         pageIndex = 1;
+        loadFailed = false;
         noMoreData = false;
         requestData();
     }
@@ -234,12 +235,26 @@ public class CourseRecordFragment  extends LazyLoadFragment  implements BaseQuic
                         pageIndex++;
                         requestData();
                     } else {
-                        loadFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadFailed = false;
+                        requestData();
                     }
                 }
             }
         }, 300);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageIndex > 1) {
+            loadFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     public void handleFailure() {

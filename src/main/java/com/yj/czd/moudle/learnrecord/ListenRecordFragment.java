@@ -160,6 +160,7 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
         }
         refreshGeneration++;
         pageIndex = 1;
+        loadFailed = false;
         noMoreData = false;
         requestData();
     }
@@ -231,12 +232,26 @@ public class ListenRecordFragment extends LazyLoadFragment implements BaseQuickA
                         pageIndex++;
                         requestData();
                     } else {
-                        loadFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadFailed = false;
+                        requestData();
                     }
                 }
             }
         }, 300);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageIndex > 1) {
+            loadFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     public void handleFailure() {

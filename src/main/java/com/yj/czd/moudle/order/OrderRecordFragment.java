@@ -166,6 +166,7 @@ public class OrderRecordFragment extends LazyLoadFragment implements BaseQuickAd
         //页数重置为1
         pageIndex=1;
         noMoreData=false;
+        loadMoreFailed=false;
         // pageIndex is reset before the request, so showBuyRecords treats the reply as page 1 and
         // can show the empty layout.
         requestRecords();
@@ -263,12 +264,26 @@ public class OrderRecordFragment extends LazyLoadFragment implements BaseQuickAd
                         pageIndex +=1;
                         requestRecords();
                     }else{
-                        loadMoreFailed=true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadMoreFailed=false;
+                        requestRecords();
                     }
                 }
             }
         },300);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageIndex > 1) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -172,6 +172,7 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
         }
         refreshGeneration++;
         pageIndex = 1;
+        loadMoreFailed = false;
         noMoreData = false;
         requestSearchPage();
     }
@@ -255,11 +256,25 @@ public class HotwordSearchResultActivity extends TrackedPresenterActivity implem
                     pageIndex++;
                     requestSearchPage();
                 } else {
-                    loadMoreFailed = true;
-                    adapter.loadMoreFail();
+                    // A tap on the failed footer asks for the failed page again.
+                    loadMoreFailed = false;
+                    requestSearchPage();
                 }
             }
         }, 400);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageIndex > 1) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

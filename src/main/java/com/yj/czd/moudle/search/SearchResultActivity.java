@@ -180,6 +180,7 @@ public class SearchResultActivity extends TrackedPresenterActivity implements Ba
         // page must be reset before requestSearch, which reads it.
         refreshGeneration++;
         page = 1;
+        loadMoreFailed = false;
         noMoreData = false;
         requestSearch();
     }
@@ -241,12 +242,26 @@ public class SearchResultActivity extends TrackedPresenterActivity implements Ba
                         page++;
                         requestSearch();
                     } else {
-                        loadMoreFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadMoreFailed = false;
+                        requestSearch();
                     }
                 }
             }
         }, 400);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (page > 1) {
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

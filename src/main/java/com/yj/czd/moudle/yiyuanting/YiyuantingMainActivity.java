@@ -215,6 +215,7 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
         }
         refreshGeneration++;
         pageNo = 1;
+        loadFailed = false;
         noMoreData = false;
         requestPage();
     }
@@ -352,12 +353,26 @@ public class YiyuantingMainActivity extends CommonToolbarActivity implements Bas
                         pageNo += 1;
                         requestPage();
                     } else {
-                        loadFailed = true;
-                        adapter.loadMoreFail();
+                        // A tap on the failed footer asks for the failed page again.
+                        loadFailed = false;
+                        requestPage();
                     }
                 }
             }
         }, 500);
+    }
+
+    /**
+     * The presenter reports a failed request with its message; a failed later page shows the
+     * footer's retry.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (pageNo > 1) {
+            loadFailed = true;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

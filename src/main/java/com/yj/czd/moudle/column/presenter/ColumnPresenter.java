@@ -84,7 +84,8 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements Column
                         public void onServerError(int errorCode, String errorMsg) {
                             view.hideLoading();
                             ApiLogger.logError(TAG,"getColumnItemPageList获取数据失败onError："+errorCode+","+errorMsg);
-                            if (!isViewAttached()) {
+                            if (isViewAttached()) {
+                                view.showToast(errorMsg);
                             }
                         }
 
@@ -92,7 +93,8 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements Column
                         public void onFailure(String errorMsg) {
                             view.hideLoading();
                             ApiLogger.logError(TAG,"getColumnItemPageList获取数据失败onError："+errorMsg);
-                            if (!isViewAttached()) {
+                            if (isViewAttached()) {
+                                view.showToast(errorMsg);
                             }
                         }
                     }));
@@ -101,8 +103,8 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements Column
 
     @Override
     public void loadCourseItems(CourseItemPageRequest request) {
-        // No loading indicator is used here. On a server error or failure, the error is only
-        // logged and the view gets no callback, so the view is not told the request ended.
+        // No loading indicator is used here. On a server error or failure the view gets the
+        // message through showToast.
         if (canLoadData()) {
             addDisposable(ApiClient.execute(ApiClient.getService().listMediaList(request),
                     new BaseSubscriber<List<CourseItemBean>>() {
@@ -119,14 +121,16 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements Column
                         @Override
                         public void onServerError(int errorCode, String errorMsg) {
                             ApiLogger.logError(TAG,"getColumnCoursePageList获取数据失败onError："+errorCode+","+errorMsg);
-                            if (!isViewAttached()) {
+                            if (isViewAttached()) {
+                                view.showToast(errorMsg);
                             }
                         }
 
                         @Override
                         public void onFailure(String errorMsg) {
                             ApiLogger.logError(TAG,"getColumnCoursePageList获取数据失败onError："+errorMsg);
-                            if (!isViewAttached()) {
+                            if (isViewAttached()) {
+                                view.showToast(errorMsg);
                             }
                         }
                     }));

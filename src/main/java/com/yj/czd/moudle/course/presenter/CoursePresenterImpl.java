@@ -66,8 +66,8 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
     @Override
     public void getCourseItemPageList(CourseItemPageRequest request) {
         if (canLoadData()) {
-            // No loading indicator here. On server error or failure the view receives no call at
-            // all, and the outcome appears only in the log.
+            // No loading indicator here. On server error or failure the view gets the message
+            // through showToast.
             addDisposable(ApiClient.execute(ApiClient.getService().listMediaList(request), new BaseSubscriber<List<CourseItemBean>>() {
                 @Override
                 public void onSuccess(List<CourseItemBean> courseItemPageBeans) {
@@ -82,11 +82,17 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
                 @Override
                 public void onServerError(int code, String msg) {
                     ApiLogger.info(TAG, "getCourseItemPageList获取数据失败onError：" + code + "," + msg);
+                    if (isViewAttached()) {
+                        view.showToast(msg);
+                    }
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     ApiLogger.info(TAG, "getCourseItemPageList获取数据失败onError：" + msg);
+                    if (isViewAttached()) {
+                        view.showToast(msg);
+                    }
                 }
             }));
         }
@@ -143,12 +149,18 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
                 public void onServerError(int code, String msg) {
                     view.hideLoading();
                     ApiLogger.info(TAG, "getMoreCoursePageList获取数据失败onError：" + code + "," + msg);
+                    if (isViewAttached()) {
+                        view.showToast(msg);
+                    }
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     view.hideLoading();
                     ApiLogger.info(TAG, "getMoreCoursePageList获取数据失败onError：" + msg);
+                    if (isViewAttached()) {
+                        view.showToast(msg);
+                    }
                 }
             }));
         }
@@ -188,7 +200,8 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
     @Override
     public void getCommentPageList(CommentPageRequest request) {
         if (canLoadData()) {
-            // Errors are only logged, so the view keeps whatever comments it already shows.
+            // On an error the view keeps the comments it shows and gets the message through
+            // showToast.
             addDisposable(ApiClient.execute(ApiClient.getService().listComments(request), new BaseSubscriber<List<CommentInfoBean>>() {
                 @Override
                 public void onSuccess(List<CommentInfoBean> commentPageBeans) {
@@ -201,11 +214,17 @@ public class CoursePresenterImpl extends BasePresenter<CourseView> implements IC
                 @Override
                 public void onServerError(int code, String msg) {
                     ApiLogger.info(TAG, "getCommentPageList数据失败onError：" + code + "," + msg);
+                    if (isViewAttached()) {
+                        view.showToast(msg);
+                    }
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     ApiLogger.info(TAG, "getCommentPageList数据失败onError：" + msg);
+                    if (isViewAttached()) {
+                        view.showToast(msg);
+                    }
                 }
             }));
         }

@@ -26,8 +26,8 @@ public class YiyuantingPresenterImpl extends BasePresenter<YiyuantingView> imple
     @Override
     public void requestPageList(CommonPageRequest yiyuantingRequest) {
         if (canLoadData()) {
-            // On server error or failure, loading is hidden and the message logged, but
-            // showPageList is not called, so the view gets no list.
+            // On server error or failure, loading is hidden, the message logged and shown through
+            // showToast, and showPageList is not called, so the view gets no list.
             addDisposable(ApiClient.execute(ApiClient.getService().listListenMore(yiyuantingRequest), new BaseSubscriber<List<YiyuantingBean>>() {
 
                 @Override
@@ -43,7 +43,7 @@ public class YiyuantingPresenterImpl extends BasePresenter<YiyuantingView> imple
                 public void onServerError(int code, String message) {
                     view.hideLoading();
                     ApiLogger.logError(TAG, "getYiyuantingPageList获取数据失败onError：" + code + "," + message);
-                    if (isViewAttached()) return;
+                    if (isViewAttached()) view.showToast(message);
 
                 }
 
@@ -51,7 +51,7 @@ public class YiyuantingPresenterImpl extends BasePresenter<YiyuantingView> imple
                 public void onFailure(String message) {
                     view.hideLoading();
                     ApiLogger.logError(TAG, "getYiyuantingPageList获取数据失败onError：" + message);
-                    if (isViewAttached()) return;
+                    if (isViewAttached()) view.showToast(message);
 
                 }
             }));
